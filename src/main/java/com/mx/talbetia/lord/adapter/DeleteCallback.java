@@ -1,0 +1,47 @@
+package com.mx.talbetia.lord.adapter;
+
+import android.widget.Toast;
+
+import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.data.AppCache;
+import com.mx.store8611.R;
+
+class DeleteCallback implements LoadCallback {
+
+	final CartDeleteClickListener owner;
+	private final int position;
+
+	DeleteCallback(CartDeleteClickListener owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess() {
+		// On success the goods is cleared from the cart cache and from both selection maps. Then
+		// the list is redrawn and message 0 goes to the handler.
+		AppCache.cartList.remove(position);
+		if (AppCache.checkedGoods
+				.containsKey(owner.owner.items.get(
+						position).get("id")))
+			AppCache.checkedGoods.remove(owner.owner.items
+					.get(position).get("id"));
+		if (AppCache.checkedPositions
+				.containsKey(String.valueOf(position)))
+			AppCache.checkedPositions.remove(String
+					.valueOf(position));
+		// Redraw first, then notify the handler.
+		owner.owner.notifyDataSetChanged();
+		owner.owner.handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	public void onFailure() {
+		Toast.makeText(
+				owner.owner.context,
+				owner.owner.context.getResources()
+						.getString(R.string.delete_failed),
+				Toast.LENGTH_SHORT).show();
+	}
+
+}

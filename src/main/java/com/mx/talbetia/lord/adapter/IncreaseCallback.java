@@ -1,0 +1,41 @@
+package com.mx.talbetia.lord.adapter;
+
+import android.view.View;
+
+import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.data.AppCache;
+
+class IncreaseCallback implements LoadCallback {
+
+	final CartIncreaseClickListener owner;
+	private final int position;
+	private final View v;
+
+	IncreaseCallback(CartIncreaseClickListener owner, int position, View v) {
+		this.owner = owner;
+		this.position = position;
+		this.v = v;
+	}
+
+	@Override
+	public void onSuccess() {
+		// 在本地增加数量
+		String num = String.valueOf(Integer.valueOf(owner.owner.items
+				.get(position).get("count")) + 1);
+		// The local count is updated only after success, for example "3" becomes "4". A
+		// non-numeric count throws NumberFormatException.
+		owner.owner.items.get(position).put("count", num);
+		owner.owner.notifyDataSetChanged();
+		v.setClickable(true);
+		owner.owner.handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	public void onFailure() {
+		// The failure handling is posted through AppCache.currentActivity so the view and toast
+		// are changed on the UI thread.
+		AppCache.currentActivity
+				.runOnUiThread(new IncreaseFailureRunnable(this, v));
+	}
+
+}

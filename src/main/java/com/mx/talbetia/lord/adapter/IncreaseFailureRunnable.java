@@ -1,0 +1,30 @@
+package com.mx.talbetia.lord.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.mx.store8611.R;
+
+class IncreaseFailureRunnable implements Runnable {
+
+	final IncreaseCallback owner;
+	private final View v;
+
+	IncreaseFailureRunnable(IncreaseCallback owner, View v) {
+		this.owner = owner;
+		this.v = v;
+	}
+
+	@Override
+	public void run() {
+		// Re-enables the plus button disabled in CartIncreaseClickListener, then shows the
+		// add-failure toast.
+		v.setClickable(true);
+		Toast.makeText(
+				owner.owner.owner.context,
+				owner.owner.owner.context.getResources()
+						.getString(R.string.add_failure),
+				Toast.LENGTH_SHORT).show();
+	}
+
+}

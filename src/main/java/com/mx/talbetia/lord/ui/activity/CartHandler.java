@@ -1,0 +1,161 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.mx.talbetia.lord.common.util.PreferenceHelper;
+import com.mx.talbetia.lord.data.AppCache;
+import com.mx.store8611.R;
+
+/**
+ * Message 0 recomputes the selected total price and count and syncs the select-all box. It also
+ * stores the whole cart quantity in preferences and switches the price, points and empty-cart
+ * views.
+ */
+class CartHandler extends Handler {
+    final ShoppingCartActivity activity;
+
+    CartHandler(ShoppingCartActivity activity) { this.activity = activity; }
+
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what)
+        {
+            case 0: // 计算商品价格
+            {
+                // An empty checked map also lands here and clears select-all. The box ends up
+                // checked only when no tracked item is unchecked.
+                if (!AppCache.cartCheckedMap.containsValue(true)) // 一个都没选择
+                {
+                    activity.selectAllBox.setChecked(false);
+                }
+                else if (!AppCache.cartCheckedMap.containsValue(false))
+                {
+                    activity.selectAllBox.setChecked(true);
+                }
+                else if (AppCache.cartCheckedMap.containsValue(false))
+                {
+                    activity.selectAllBox.setChecked(false);
+                }
+
+                activity.totalPrice = (float) 0.0;
+                activity.totalCount = 0;
+                activity.totalPoints = 0;
+                activity.totalScore = 0;
+                int totalQuantity = 0;
+                float vrResult = 0.0f;
+
+                if (AppCache.cartGoods != null)
+                {
+                    if (AppCache.cartGoods.size() != 0)
+                    {
+                        // count lives outside the loop, so an item with a missing or empty "count"
+                        // reuses the previous item's value (0 for the first item).
+                        int count = 0;
+                        for (int i = 0; i < AppCache.cartGoods.size(); i++)
+                        {
+                            if (AppCache.cartGoods.get(i).get("count") != null)
+                            {
+                                if (AppCache.cartGoods.get(i).get("count").length() != 0
+                                        && !AppCache.cartGoods.get(i).get("count")
+                                        .equals(""))
+                                {
+                                    // Integer.valueOf throws NumberFormatException on non-numeric
+                                    // text.
+                                    count = Integer.valueOf(AppCache.cartGoods.get(i).get("count"));
+                                }
+                            }
+                            // totalQuantity counts every item, selected or not, while totalCount
+                            // counts only the selected ones.
+                            totalQuantity += count;
+                            if (AppCache.cartSelectedIds.containsValue(AppCache.cartGoods.get(i).get("id")))
+                            {
+                                // A non-zero "dprice" takes precedence over "price". For example,
+                                // dprice "8.5" with count 2 adds 17.0.
+                                if (AppCache.cartGoods.get(i).get("dprice") != null
+                                        && Float.valueOf(AppCache.cartGoods.get(i).get("dprice")) != 0.0f)
+                                {
+                                    vrResult = Float.valueOf(AppCache.cartGoods.get(i).get("dprice")) * (float) count;
+                                }
+                                else
+                                {
+                                    vrResult = Float.valueOf(AppCache.cartGoods.get(i).get("price")) * (float) count;
+                                }
+                                activity.totalPrice = activity.totalPrice + vrResult;
+                                activity.totalCount = activity.totalCount + count;
+                                // Points and score add nothing, so totalPoints stays 0 within this
+                                // message.
+                                activity.totalPoints = activity.totalPoints + 0;
+                                activity.totalScore = activity.totalScore + 0;
+                            }
+                        }
+                    }
+                }
+                // The quantity is stored under a key read from the "phone_account" preference.
+                String vsAccount = PreferenceHelper.getInstance().getPreferences().getString("phone_account", "");
+                if (totalQuantity != 0)
+                {
+                    PreferenceHelper.getInstance().getEditor().putInt(vsAccount, totalQuantity).commit();
+                }
+                else
+                {
+                    PreferenceHelper.getInstance().getEditor().putInt(vsAccount, 0).commit();
+                }
+                activity.countText.setText("(" + activity.totalCount + ")");
+                // With nothing selected, both total rows are hidden and the settle button gets a
+                // fixed colour instead of the red one.
+                if (activity.totalPrice == 0.0 && activity.totalPoints == 0)
+                {
+                    activity.priceLayout.setVisibility(View.GONE);
+                    activity.pointsLayout.setVisibility(View.GONE);
+                    activity.settleButton.setBackgroundColor(-3355444);
+                }
+                else
+                {
+                    activity.settleButton.setBackgroundColor(activity.getResources().getColor(R.color.font_little_red_color));
+                    activity.priceLabel.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
+                    activity.priceText.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
+                    activity.pointsLabel.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
+                    activity.pointsText.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
+
+                    if (activity.totalPrice != 0 && activity.totalPoints == 0)
+                    {
+                        activity.priceLayout.setVisibility(View.VISIBLE);
+                        activity.pointsLayout.setVisibility(View.GONE);
+                        // The float is printed as is, e.g. 17.0 shows as the currency symbol
+                        // followed by "17.0", with no fixed two decimals.
+                        activity.priceText.setText((activity.getResources().getString(R.string.currency_symbol)) +
+                                String.valueOf(activity.totalPrice));
+
+                    }
+                    else if (activity.totalPrice == 0 && activity.totalPoints != 0)
+                    {
+                        activity.priceLayout.setVisibility(View.GONE);
+                        activity.pointsLayout.setVisibility(View.VISIBLE);
+                        activity.pointsText.setText(String.valueOf(activity.totalPoints));
+                    }
+                    else
+                    {
+                        activity.priceLayout.setVisibility(View.VISIBLE);
+                        activity.pointsLayout.setVisibility(View.VISIBLE);
+                        activity.priceText.setText((activity.getResources().getString(R.string.currency_symbol)) +
+                                String.valueOf(activity.totalPrice));
+                        activity.pointsText.setText(String.valueOf(activity.totalPoints));
+                    }
+                }
+
+                // This runs after the totals, so a cart that has just been emptied swaps the list
+                // for the empty view.
+                if (AppCache.cartGoods.size() == 0)
+                {
+                    activity.headerLayout.setVisibility(View.GONE);
+                    activity.cartListView.setVisibility(View.GONE);
+                    activity.settleLayout.setVisibility(View.GONE);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.view.View;
+
+import com.mx.talbetia.lord.common.util.PreferenceHelper;
+import com.mx.talbetia.lord.data.AppCache;
+
+class ClearSearchHistoryListener
+    implements android.view.View.OnClickListener
+{
+    final SearchActivity activity;
+    
+    ClearSearchHistoryListener(SearchActivity searchactivity)
+    {
+        activity = searchactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        PreferenceHelper.getInstance().getEditor().putString("search", "").commit();
+        AppCache.searchHistory = null;
+        activity.historyLayout.setVisibility(8);
+        activity.clearButton.setVisibility(8);
+    }
+}

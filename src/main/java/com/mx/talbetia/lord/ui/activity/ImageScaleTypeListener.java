@@ -1,0 +1,45 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Reapplies the same scale type in each of its four callbacks. Every callback casts the view to
+ * ImageView.
+ */
+class ImageScaleTypeListener implements com.c.a.b.a.d {
+
+    private final ImageView.ScaleType scaleType;
+
+    final MallEventActivity activity;
+
+    ImageScaleTypeListener(MallEventActivity activity, ImageView.ScaleType scaleType) {
+        this.activity = activity;
+        this.scaleType = scaleType;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        ((ImageView) view).setScaleType(scaleType);
+    }
+    @Override
+    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+        ((ImageView) view).setScaleType(scaleType);
+    }
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        ImageView imageView = (ImageView) view;
+        // View bounds follow the bitmap only in this callback.
+        imageView.setAdjustViewBounds(true);
+        imageView.setScaleType(scaleType);
+    }
+    @Override
+    public void b(String imageUri, View view) {
+        ImageView imageView = (ImageView) view;
+        // This callback turns bounds adjustment off again.
+        imageView.setAdjustViewBounds(false);
+        imageView.setScaleType(scaleType);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.widget.Toast;
+
+import com.mx.talbetia.lord.adapter.OrderListAdapter;
+import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.common.util.ActivityNavigator;
+import com.mx.talbetia.lord.net.api.task.OrderResponse;
+import com.mx.store8611.R;
+
+class MyOrderLoadCallback implements LoadCallback
+{
+    final MyOrderActivity activity;
+    private final OrderResponse response;
+    
+    MyOrderLoadCallback(MyOrderActivity orderactivity, OrderResponse orderresponse)
+    {
+        activity = orderactivity;
+        response = orderresponse;
+    }
+
+    @Override
+    public void onFailure()
+    {
+        (new ActivityNavigator()).navigate(null, R.id.my_order_layout, activity.orderList, 1);
+        Toast.makeText(activity, activity.getResources().getString(R.string.failure), 0).show();
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        activity.orderList = response.orders;
+        if(response.code == 1000)
+        {
+            OrderListAdapter orderlistadapter = new OrderListAdapter(activity, activity.orderList);
+            activity.orderListView.setAdapter(orderlistadapter);
+            return;
+        }
+        if(response.code == 1001)
+        {
+            activity.emptyView.setVisibility(0);
+            return;
+        } else
+        {
+            return;
+        }
+    }
+}

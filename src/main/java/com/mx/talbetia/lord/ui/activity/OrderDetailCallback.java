@@ -1,0 +1,195 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.widget.Toast;
+
+import com.mx.talbetia.lord.adapter.OrderDetailAdapter;
+import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.net.api.task.OrderDetailResponse;
+import com.mx.store8611.R;
+
+import java.util.ArrayList;
+
+class OrderDetailCallback implements LoadCallback
+{
+    final MyOrderDetailActivity activity;
+    private final OrderDetailResponse response;
+    
+    OrderDetailCallback(MyOrderDetailActivity myorderdetailactivity, OrderDetailResponse orderdetailresponse)
+    {
+        activity = myorderdetailactivity;
+        response = orderdetailresponse;
+    }
+
+    @Override
+    public void onFailure()
+    {
+        if(activity.goodsAdapter == null)
+        {
+            activity.goodsAdapter = new OrderDetailAdapter(activity, null);
+            activity.goodsListView.setAdapter(activity.goodsAdapter);
+        } else
+        {
+            activity.goodsAdapter.notifyDataSetChanged();
+        }
+        Toast.makeText(activity, activity.getResources().getString(R.string.dont_have_order), 0).show();
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        if(response.data != null && response.data.size() != 0 && !response.data.get("order").equals(""))
+        {
+            activity.orderInfo = (com.a.a.b.t)response.data.get("order");
+        }
+        if(response.data != null && response.data.size() != 0 && !response.data.get("goods").equals(""))
+        {
+            activity.goodsList = (ArrayList)response.data.get("goods");
+        }
+        if(activity.goodsAdapter == null)
+        {
+            activity.goodsAdapter = new OrderDetailAdapter(activity, activity.goodsList);
+            activity.goodsListView.setAdapter(activity.goodsAdapter);
+        } else
+        {
+            activity.goodsAdapter.notifyDataSetChanged();
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("receiver") != null && !activity.orderInfo.get("receiver").equals(""))
+        {
+            activity.receiverText.setText((new StringBuilder("\t")).append(activity.orderInfo.get("receiver").toString()).toString());
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("phone") != null && !activity.orderInfo.get("phone").equals(""))
+        {
+            activity.phoneText.setText((new StringBuilder("\t")).append(activity.orderInfo.get("phone").toString()).toString());
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("address") != null && !activity.orderInfo.get("address").equals(""))
+        {
+            activity.addressText.setText((new StringBuilder("")).append(activity.orderInfo.get("address").toString()).toString());
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("pic") != null && !activity.orderInfo.get("pic").equals(""))
+        {
+            activity.loadImage(activity.orderInfo.get("pic").toString(), activity.appIconView);
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("app_name") != null && !activity.orderInfo.get("app_name").equals(""))
+        {
+            activity.appNameText.setText(activity.orderInfo.get("app_name").toString());
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("order_code") != null && !activity.orderInfo.get("order_code").equals(""))
+        {
+            activity.orderCodeText.setText(activity.orderInfo.get("order_code").toString());
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("type") != null && !activity.orderInfo.get("type").equals(""))
+        {
+            if(activity.orderInfo.get("type").toString().equals("0"))
+            {
+                activity.payStatusView.setBackgroundResource(R.drawable.not_paying);
+            } else
+            if(activity.orderInfo.get("type").toString().equals("1") || activity.orderInfo.get("type").toString().equals("2"))
+            {
+                activity.payStatusView.setBackgroundResource(R.drawable.has_paying);
+            } else
+            {
+                activity.payStatusView.setBackgroundResource(R.drawable.not_paying);
+            }
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("paytype") != null && !activity.orderInfo.get("paytype").equals(""))
+        {
+            if(activity.orderInfo.get("paytype").toString().equals("1"))
+            {
+                activity.payTypeText.setText(activity.getResources().getString(R.string.cash_on_delivery));
+            } else
+            if(activity.orderInfo.get("paytype").toString().equals("2"))
+            {
+                activity.payTypeText.setText(activity.getResources().getString(R.string.online_payment));
+            }
+        }
+        activity.statusText.setText((new StringBuilder("")).append(activity.orderInfo.get("status").toString()).toString());
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("mstatus") != null && !activity.orderInfo.get("mstatus").equals(""))
+        {
+            if(activity.orderInfo.get("mstatus").equals("1"))
+            {
+                activity.statusText.setText(activity.getResources().getString(R.string.send_the_goods));
+                activity.operationLayout.setVisibility(0);
+                activity.submitButton.setVisibility(8);
+                if(activity.orderInfo.get("type") != null && activity.orderInfo.get("type").toString().length() != 0 && activity.orderInfo.get("type").toString().equals("0"))
+                {
+                    activity.payTypeArrow.setVisibility(0);
+                    if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("paytype") != null && !activity.orderInfo.get("paytype").equals(""))
+                    {
+                        if(activity.orderInfo.get("paytype").toString().equals("1"))
+                        {
+                            activity.payType = activity.getResources().getString(R.string.cash_on_delivery);
+                            activity.cashPayButton.setChecked(true);
+                        } else
+                        if(activity.orderInfo.get("paytype").toString().equals("2"))
+                        {
+                            activity.submitButton.setVisibility(0);
+                            activity.payType = activity.getResources().getString(R.string.online_payment);
+                            activity.onlinePayButton.setChecked(true);
+                        }
+                    }
+                    activity.payTypeLayout.setOnClickListener(new PaymentPanelToggleListener(this));
+                    activity.payTypeGroup.setOnCheckedChangeListener(new PaymentTypeChangeListener(this));
+                } else
+                {
+                    activity.payTypeArrow.setVisibility(4);
+                }
+            } else
+            {
+                activity.operationLayout.setVisibility(8);
+                activity.submitButton.setVisibility(8);
+                if(activity.orderInfo.get("mstatus").equals("0"))
+                {
+                    activity.statusText.setText(activity.getResources().getString(R.string.become_invalid));
+                } else
+                if(activity.orderInfo.get("mstatus").equals("2"))
+                {
+                    activity.statusText.setText(activity.getResources().getString(R.string.the_delivery_of));
+                } else
+                {
+                    activity.statusText.setText(activity.getResources().getString(R.string.the_deal));
+                }
+            }
+        }
+        float f = 0.0F;
+        float f1 = 0.0F;
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0)
+        {
+            if(activity.orderInfo.get("sum") != null && !activity.orderInfo.get("sum").equals(""))
+            {
+                f = Float.valueOf(activity.orderInfo.get("sum").toString()).floatValue();
+            }
+            if(activity.orderInfo.get("kd") != null && !activity.orderInfo.get("kd").equals(""))
+            {
+                f1 = Float.valueOf(activity.orderInfo.get("kd").toString()).floatValue();
+            }
+        }
+        // Goods amount is the order sum minus the delivery fee
+        float f2 = f - f1;
+        activity.freightText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f1).toString());
+        if(f2 > 0.0F)
+        {
+            activity.goodsAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f2).toString());
+            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f).toString());
+        } else
+        {
+            activity.goodsAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append("0").toString());
+            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f1).toString());
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("addtime") != null && !activity.orderInfo.get("addtime").equals(""))
+        {
+            activity.addTimeText.setText((new StringBuilder("")).append(activity.orderInfo.get("addtime").toString()).toString());
+        }
+        if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("description") != null && !activity.orderInfo.get("description").equals(""))
+        {
+            activity.descriptionText.setVisibility(0);
+            activity.noDescriptionText.setVisibility(8);
+            activity.descriptionText.setText((new StringBuilder(String.valueOf(activity.orderInfo.get("description").toString()))).toString());
+            return;
+        } else
+        {
+            activity.descriptionText.setVisibility(8);
+            activity.noDescriptionText.setVisibility(0);
+            return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.view.View;
+
+import com.mx.talbetia.lord.ui.view.ViewScaler;
+
+class PaymentPanelToggleListener implements android.view.View.OnClickListener
+{
+    final OrderDetailCallback callback;
+    
+    PaymentPanelToggleListener(OrderDetailCallback orderdetailcallback)
+    {
+        callback = orderdetailcallback;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        ViewScaler.scale(callback.activity.payTypeArrow, 0.75F);
+        if(callback.activity.payTypeCollapsed)
+        {
+            callback.activity.payTypeCollapsed = false;
+            // Fade in and unfold the payment type choices together
+            com.b.a.d animatorSet = new com.b.a.d();
+            animatorSet.a(com.b.a.m.a(callback.activity.payTypeGroup, "alpha", new float[] {
+                    0.0F, 1.0F
+                }), com.b.a.m.a(callback.activity.payTypeGroup, "scaleY", new float[] {
+                    0.0F, 1.0F
+                }));
+            animatorSet.c(200L).a();
+            callback.activity.payTypeGroup.setVisibility(0);
+            return;
+        } else
+        {
+            callback.activity.payTypeCollapsed = true;
+            callback.activity.payTypeGroup.setVisibility(8);
+            return;
+        }
+    }
+}

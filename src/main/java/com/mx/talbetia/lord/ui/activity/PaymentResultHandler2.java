@@ -1,0 +1,60 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.mx.talbetia.sdk.pay.OrderResultParser;
+import com.mx.store8611.R;
+
+class PaymentResultHandler2 extends Handler
+{
+    final MyOrderDetailActivity activity;
+    
+    PaymentResultHandler2(MyOrderDetailActivity myorderdetailactivity)
+    {
+        activity = myorderdetailactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        activity.rawPayResult = (String)message.obj;
+        OrderResultParser orderresultparser = new OrderResultParser(activity.rawPayResult);
+        activity.dismissLoading();
+        switch(message.what)
+        {
+        case 1:
+            activity.resultStatus = orderresultparser.getStatus();
+            activity.resultMemo = orderresultparser.getMemo();
+            activity.result = orderresultparser.getResult();
+            if(activity.result == null || activity.result.equals(""))
+            {
+                activity.successFlag = "false";
+            } else
+            {
+                // Read the value following "success=" from the unquoted result
+                String s = activity.result.replace("\"", "").replace("\"", "");
+                if(activity.result.contains("&sign_type"))
+                {
+                    activity.successFlag = activity.extractValue(s, "success=", "&sign_type");
+                } else
+                {
+                    activity.successFlag = activity.extractValue(s, "success=", null);
+                }
+            }
+            if(activity.successFlag.equals("true"))
+            {
+                Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), 0).show();
+            } else
+            if(activity.successFlag.equals("false"))
+            {
+                Toast.makeText(activity, activity.getResources().getString(R.string.payment_failure), 0).show();
+            }
+            activity.finish();
+            break;
+        default:
+            break;
+        }
+    }
+}

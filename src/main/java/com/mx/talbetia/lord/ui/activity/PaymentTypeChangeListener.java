@@ -1,0 +1,43 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.widget.RadioGroup;
+
+import com.mx.store8611.R;
+
+class PaymentTypeChangeListener
+    implements android.widget.RadioGroup.OnCheckedChangeListener
+{
+    final OrderDetailCallback callback;
+    
+    PaymentTypeChangeListener(OrderDetailCallback orderdetailcallback)
+    {
+        callback = orderdetailcallback;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    {
+        if(i == R.id.radioGroupButton0)
+        {
+            callback.activity.payType = callback.activity.onlinePayButton.getText().toString();
+            callback.activity.submitButton.setVisibility(0);
+            callback.activity.submitButton.setText(callback.activity.getResources().getString(R.string.to_pay_for));
+        } else
+        if(i == R.id.radioGroupButton1)
+        {
+            callback.activity.payType = callback.activity.cashPayButton.getText().toString();
+            if(callback.activity.orderInfo.get("paytype").toString().equals("1"))
+            {
+                callback.activity.submitButton.setVisibility(8);
+            } else
+            if(callback.activity.orderInfo.get("paytype").toString().equals("2"))
+            {
+                callback.activity.submitButton.setVisibility(0);
+                callback.activity.submitButton.setText(callback.activity.getResources().getString(R.string.to_submit_orders));
+            }
+        }
+        callback.activity.payTypeText.setText(callback.activity.payType);
+        callback.activity.payTypeCollapsed = true;
+        radiogroup.setVisibility(8);
+    }
+}

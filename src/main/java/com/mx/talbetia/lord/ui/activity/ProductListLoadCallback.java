@@ -1,0 +1,71 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.mx.talbetia.lord.adapter.ProductListAdapter;
+import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.data.AppCache;
+import com.mx.talbetia.lord.net.api.task.ProductListResponse;
+import com.mx.store8611.R;
+
+class ProductListLoadCallback implements LoadCallback
+{
+    final ProductListActivity activity;
+    private final Context context;
+    private final ProductListResponse response;
+    private final String sortType;
+    
+    ProductListLoadCallback(ProductListActivity productlistactivity, ProductListResponse productlistresponse, String s, Context context1)
+    {
+        activity = productlistactivity;
+        response = productlistresponse;
+        sortType = s;
+        context = context1;
+    }
+
+    @Override
+    public void onFailure()
+    {
+        activity.refreshView.onRefreshComplete();
+        activity.isLoading = false;
+        activity.loadingFooter.setVisibility(8);
+        Toast.makeText(context, activity.getResources().getString(R.string.failure), 0).show();
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        activity.refreshView.onRefreshComplete();
+        activity.isLoading = false;
+        activity.loadingFooter.setVisibility(8);
+        if(response.code == 1000)
+        {
+            if(AppCache.productList != null && AppCache.productList.size() != 0)
+            {
+                activity.hasMore = true;
+                activity.emptyView.setVisibility(8);
+                if(activity.productAdapter == null)
+                {
+                    activity.productAdapter = new ProductListAdapter(activity, AppCache.productList, sortType);
+                    activity.productListView.setAdapter(activity.productAdapter);
+                    return;
+                } else
+                {
+                    activity.productAdapter.notifyDataSetChanged();
+                    return;
+                }
+            } else
+            {
+                activity.hasMore = false;
+                activity.emptyView.setVisibility(0);
+                return;
+            }
+        }
+        if(response.code == 1001)
+        {
+            activity.hasMore = false;
+            activity.emptyView.setVisibility(0);
+        }
+    }
+}

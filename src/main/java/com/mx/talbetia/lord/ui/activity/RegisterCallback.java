@@ -1,0 +1,62 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.widget.Toast;
+
+import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.common.util.JsonUtil;
+import com.mx.talbetia.lord.common.util.PasswordEncryptor;
+import com.mx.talbetia.lord.data.AppConfig;
+import com.mx.talbetia.lord.net.api.LoginTask;
+import com.mx.talbetia.lord.net.api.RegisterTask;
+import com.mx.store8611.R;
+
+import java.util.HashMap;
+
+class RegisterCallback implements LoadCallback
+{
+    final RegisterActivity activity;
+    private final RegisterTask response;
+    
+    RegisterCallback(RegisterActivity registeractivity, RegisterTask registertask, String s, String s1)
+    {
+        activity = registeractivity;
+        response = registertask;
+        phone = s;
+        password = s1;
+    }
+
+    private final String phone;
+    private final String password;
+
+    @Override
+    public void onFailure()
+    {
+        Toast.makeText(activity, activity.getResources().getString(R.string.registration_failed), 0).show();
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        if(response.code == 1000)
+        {
+            // Log in right away with the new account
+            HashMap hashmap = new HashMap();
+            hashmap.put("phone", phone);
+            hashmap.put("pwd", PasswordEncryptor.encrypt(password));
+            hashmap.put("mid", AppConfig.mid);
+            HashMap hashmap1 = new HashMap();
+            hashmap1.put("request", "ULOGIN");
+            hashmap1.put("param", hashmap);
+            String s = JsonUtil.toJson(hashmap1);
+            LoginTask logintask = new LoginTask(activity.getResources().getString(R.string.registration_successful), activity, null, s);
+            LoadCallback aloadcallback[] = new LoadCallback[1];
+            aloadcallback[0] = new AutoLoginCallback(this, logintask, phone, password);
+            logintask.execute(aloadcallback);
+            return;
+        }
+        if(response.code == 1002)
+            Toast.makeText(activity, activity.getResources().getString(R.string.user_already_exists), 0).show();
+        else
+            Toast.makeText(activity, activity.getResources().getString(R.string.registration_failed), 0).show();
+    }
+}

@@ -1,0 +1,13 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import java.util.List;
+
+class SearchHistoryTypeToken extends com.a.a.c.a<List<String>>
+{
+    final SearchActivity activity;
+    
+    SearchHistoryTypeToken(SearchActivity searchactivity)
+    {
+        activity = searchactivity;
+    }
+}
