@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.t;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.util.TextUtil;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.store8611.R;
@@ -26,10 +26,10 @@ public class AddressListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
 
-	ArrayList<t<String, String>> items;
+	ArrayList<LinkedTreeMap<String, String>> items;
 
 	public AddressListAdapter(Context context,
-			ArrayList<t<String, String>> list) {
+			ArrayList<LinkedTreeMap<String, String>> list) {
 		this.context = context;
 		this.items = list;
 		inflater = (LayoutInflater) context
@@ -38,7 +38,7 @@ public class AddressListAdapter extends BaseAdapter {
 
 	// 带已选地址 id 的构造器
 	public AddressListAdapter(Context context,
-			ArrayList<t<String, String>> list, String selectedId) {
+			ArrayList<LinkedTreeMap<String, String>> list, String selectedId) {
 		this.context = context;
 		this.items = list;
 		inflater = (LayoutInflater) context
@@ -50,7 +50,7 @@ public class AddressListAdapter extends BaseAdapter {
 	public int getCount() {
 		if (items != null) {
 			if (items.size() == 0) { // 列表为空时使用默认地址提示文字
-				AppCache.selectedAddress = new t<String, String>();
+				AppCache.selectedAddress = new LinkedTreeMap<String, String>();
 				AppCache.selectedAddress.put("address", context.getResources()
 						.getString(R.string.the_shipping_address));
 				AppCache.selectedAddress.put("aid", "");
@@ -61,7 +61,7 @@ public class AddressListAdapter extends BaseAdapter {
 			}
 			return items.size();
 		} else {
-			AppCache.selectedAddress = new t<String, String>();
+			AppCache.selectedAddress = new LinkedTreeMap<String, String>();
 			AppCache.selectedAddress.put("address", context.getResources().getString(
 					R.string.the_shipping_address));
 			AppCache.selectedAddress.put("aid", "");
@@ -126,7 +126,7 @@ public class AddressListAdapter extends BaseAdapter {
 		if (holder.checkBox.isChecked()) {
 			if (items != null) {
 				holder.checkBox.setClickable(false);
-				AppCache.selectedAddress = new t<String, String>();
+				AppCache.selectedAddress = new LinkedTreeMap<String, String>();
 				AppCache.selectedAddress.put("address", items.get(position).get("address"));// 收货地址
 				AppCache.selectedAddress.put("aid", items.get(position).get("id"));
 				AppCache.selectedAddress.put("phone", items.get(position).get("phone"));

@@ -13,7 +13,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.t;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.TextUtil;
 import com.mx.talbetia.lord.data.AppCache;
@@ -41,17 +41,17 @@ public class CartListAdapter extends BaseAdapter {
 	 * "no_but_List" shows check boxes.
 	 */
 	ArrayList<String> editModes;
-	ArrayList<t<String, String>> items;
+	ArrayList<LinkedTreeMap<String, String>> items;
 
 	public CartListAdapter(Context context,
-			ArrayList<t<String, String>> items) {
+			ArrayList<LinkedTreeMap<String, String>> items) {
 		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public CartListAdapter(Context c, ArrayList<t<String, String>> items,
+	public CartListAdapter(Context c, ArrayList<LinkedTreeMap<String, String>> items,
 			ArrayList<String> editModes, Handler handler) {
 		this.context = c;
 		this.items = items;
@@ -190,7 +190,7 @@ public class CartListAdapter extends BaseAdapter {
 	}
 
 	private void loadImage(String url, ImageView v, ScaleType type) {
-		MyApplication.getInstance().imageLoader.a(url, v, MyApplication.getInstance()
+		MyApplication.getInstance().imageLoader.displayImage(url, v, MyApplication.getInstance()
 				.imageOptions, new ImageLoadListener(this,
 				type));
 	}

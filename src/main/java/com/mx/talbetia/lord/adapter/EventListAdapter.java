@@ -10,7 +10,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.t;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.TextUtil;
 import com.mx.store8611.R;
@@ -26,10 +26,10 @@ public class EventListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
 
-	ArrayList<t<String, Object>> items;
+	ArrayList<LinkedTreeMap<String, Object>> items;
 
 	public EventListAdapter(Context context,
-			ArrayList<t<String, Object>> items) {
+			ArrayList<LinkedTreeMap<String, Object>> items) {
 		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) context
@@ -108,9 +108,9 @@ public class EventListAdapter extends BaseAdapter {
 
 		// "good" is cast to a list of rows. Any non-null value whose string form is non-empty has
 		// to be an ArrayList, or the cast throws ClassCastException.
-		ArrayList<t<String, String>> nodes = items != null && items.size() != 0
+		ArrayList<LinkedTreeMap<String, String>> nodes = items != null && items.size() != 0
 				&& items.get(position).get("good") != null
-				&& items.get(position).get("good").toString().length() != 0 ? (ArrayList<t<String, String>>) items
+				&& items.get(position).get("good").toString().length() != 0 ? (ArrayList<LinkedTreeMap<String, String>>) items
 				.get(position).get("good") : null;
 
 		// With no goods the goods row is hidden (8 is GONE). Otherwise it is shown (0 is VISIBLE).
@@ -153,7 +153,7 @@ public class EventListAdapter extends BaseAdapter {
 	 * scale type for this view.
 	 */
 	private void loadImage(String url, ImageView v, ScaleType type) {
-		MyApplication.getInstance().imageLoader.a(url, v, MyApplication.getInstance()
+		MyApplication.getInstance().imageLoader.displayImage(url, v, MyApplication.getInstance()
 				.imageOptions, new EventImageLoadListener(
 				this, type));
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView.ScaleType;
  * Every callback sets the same scale type, so the image view ends up with the adapter's chosen
  * type whatever the load outcome.
  */
-class ImageLoadListener implements com.c.a.b.a.d {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final CartListAdapter owner;
 	private final ScaleType type;
@@ -20,23 +20,23 @@ class ImageLoadListener implements com.c.a.b.a.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		((ImageView) view).setScaleType(type);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		((ImageView) view).setScaleType(type);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		((ImageView) view).setScaleType(type);
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 		ImageView imageView = (ImageView) view;
 		if (imageView != null) {

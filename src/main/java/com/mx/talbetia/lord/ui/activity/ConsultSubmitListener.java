@@ -3,8 +3,8 @@ package com.mx.talbetia.lord.ui.activity;
 import android.content.DialogInterface;
 
 import com.mx.talbetia.lord.common.util.JsonUtil;
-import com.mx.talbetia.lord.config.AppCache;
-import com.mx.talbetia.lord.config.AppConfig;
+import com.mx.talbetia.lord.data.AppCache;
+import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.task.RequestTask;
 import com.mx.store8611.R;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 class EmptyImageLoadingListener
-    implements com.c.a.b.a.d
+    implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final MyOrderDetailActivity activity;
     
@@ -14,22 +14,22 @@ class EmptyImageLoadingListener
     }
 
     @Override
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
     }
 
     @Override
-    public void a(String s, View view, com.c.a.b.a.b reason)
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
     }
 
     @Override
-    public void b(String s, View view)
+    public void onLoadingCancelled(String s, View view)
     {
     }
 }

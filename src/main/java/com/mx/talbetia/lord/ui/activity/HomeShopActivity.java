@@ -37,8 +37,8 @@ import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.ImageCacheUtil;
 import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.common.util.PreferenceHelper;
-import com.mx.talbetia.lord.config.AppCache;
-import com.mx.talbetia.lord.config.AppConfig;
+import com.mx.talbetia.lord.data.AppCache;
+import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.api.HomeDataService;
 import com.mx.talbetia.lord.task.async.GoodsTask;
 import com.mx.talbetia.lord.task.async.MallServiceTask;
@@ -175,8 +175,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	private boolean bannerLoading=false;
 	boolean brandStreetLoaded=false;//品牌街是否已请求
 	boolean memberInfoLoaded=false;//早购是否已请求
-	ArrayList<com.a.a.b.t<String, Object>> homeBannerData=null;
-	ArrayList<com.a.a.b.t<String, Object>> brandStreetData=null;
+	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> homeBannerData=null;
+	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> brandStreetData=null;
 	boolean homeGoodsRequested=false;//是否请求首页商品
 	boolean firstLoad=true;
 	boolean typeRequested=false;//是否已请求热门市场分类
@@ -186,17 +186,17 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	Thread bannerThread=null;
 	@SuppressLint("HandlerLeak")
 	final Handler messageHandler=new HomeShopMessageHandler(this);
-	ArrayList<com.a.a.b.t<String, Object>> categoryData=null;//分类页面加载的分类
+	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> categoryData=null;//分类页面加载的分类
 	boolean categoryRequested=false;//分类默认没有请求
 	String typeTag="MallType";//请求分类所传类型
-	ArrayList<com.a.a.b.t<String, Object>> brandData=null;
+	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> brandData=null;
 	boolean brandLoadMore=false;
 	boolean brandRequested=false;
-	private com.a.a.b.t<String, Object> brandRecommendData=null;
+	private com.google.gson.internal.LinkedTreeMap<String, Object> brandRecommendData=null;
 	private boolean brandRecommendLoaded=false;
 	boolean brandFirstLoad=true;
 	ArrayList<String> selectedGoodsIds=new ArrayList<>();
-	com.a.a.b.t<String, Object> myCenterOrderStatus=null;
+	com.google.gson.internal.LinkedTreeMap<String, Object> myCenterOrderStatus=null;
 	boolean myCenterStatusRequested=false;
 	
 	@Override
@@ -314,8 +314,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		if(resultString!=null&&!resultString.equals("")&&resultString.length()!=0){
 			// The saved ad JSON is parsed into a map, and only its "result" list is used. A null
 			// or empty list hides the ad layer and returns.
-			HashMap<String, ArrayList<com.a.a.b.t<String, Object>>> resultMap=JsonUtil.fromJson(resultString, new AdListTypeReference(this));
-			ArrayList<com.a.a.b.t<String, Object>> result=resultMap.get("result");
+			HashMap<String, ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>> resultMap=JsonUtil.fromJson(resultString, new AdListTypeReference(this));
+			ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> result=resultMap.get("result");
 			if(result==null||result.size()==0){
 				doorView.setVisibility(View.GONE);
 				return;
@@ -629,7 +629,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 			// cut to the int 1000 before the comparison.
 			if (resultMap != null && resultMap.get("code") != null && !resultMap.get("code").equals("")
 					&& Double.valueOf(resultMap.get("code").toString()).intValue() == 1000) {//code解析为double
-				ArrayList<com.a.a.b.t<String, Object>> resultArray = (ArrayList<com.a.a.b.t<String, Object>>) resultMap.get("result");
+				ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> resultArray = (ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>) resultMap.get("result");
 				if (homeBannerData == null) {
 					homeBannerData = resultArray;
 				} else {
@@ -726,7 +726,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		requestTask.execute(new MallTypeCallback(this, requestTask, typeKey));
 	}
 	//填充热门市场条目
-	public void fillBrandItem(int position,TextView goodName,TextView describe,ImageView icon,ArrayList<com.a.a.b.t<String, Object>> source) {
+	public void fillBrandItem(int position,TextView goodName,TextView describe,ImageView icon,ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> source) {
 		if (source != null && !source.equals("") && source.get(position) != null) {
 			if (source.get(position).get("name") != null&& !source.get(position).get("name").equals("")) {
 				goodName.setText(truncateText(source.get(position).get("name").toString(), "name"));
@@ -821,13 +821,13 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	}
 	//品牌街推荐图片
 	@SuppressWarnings("unchecked")
-	public com.a.a.b.t<String, Object> loadBrandRecommend() {
+	public com.google.gson.internal.LinkedTreeMap<String, Object> loadBrandRecommend() {
 		String resultString = HomeDataService.fetchBrandRecommend();
 		if (resultString != null && !resultString.equals("")) {
 			HashMap<String, Object> resultMap = JsonUtil.fromJson(resultString, new BrandRecommendTypeReference(this));
 			if (resultMap != null && !resultMap.equals("")&& resultMap.get("code") != null&& !resultMap.get("code").equals("")
 					&& Double.valueOf(resultMap.get("code").toString()).intValue() == 1000) {
-				brandRecommendData = (com.a.a.b.t<String, Object>) resultMap.get("result");
+				brandRecommendData = (com.google.gson.internal.LinkedTreeMap<String, Object>) resultMap.get("result");
 				if (brandRecommendData != null && brandRecommendData.size() != 0) {
 					if (brandRecommendData.get("pic") != null&& brandRecommendData.get("pic").toString().length() != 0) {
 						loadImage(brandRecommendData.get("pic").toString(),brandRecommendImage, ImageView.ScaleType.FIT_XY);
@@ -856,10 +856,10 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	}
 	//加载品牌街店铺图片和名称
 	@SuppressWarnings("unchecked")
-	public void fillShopCard(int position,ImageView icon,TextView goodName,ArrayList<com.a.a.b.t<String, Object>> source) {
+	public void fillShopCard(int position,ImageView icon,TextView goodName,ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> source) {
 		if (source != null && !source.equals("") && source.get(position) != null) {
 			if(source.get(position).get("threegood")!= null&& !source.get(position).get("threegood").equals("")){
-				ArrayList<com.a.a.b.t<String, Object>>goodList=(ArrayList<com.a.a.b.t<String, Object>>) source.get(position).get("threegood");
+				ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>goodList=(ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>) source.get(position).get("threegood");
 				// Image priority: the first item of "threegood" if it has a picture, then the
 				// shop's own "pic", then the no_picture placeholder.
 				if(goodList!=null&&goodList.size()!=0&&goodList.get(0).get("picture")!=null&&!goodList.get(0).get("picture").equals("")){
@@ -1086,7 +1086,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	}
 	//加载网络图片，完成后设置缩放方式
 	private void loadImage(String url,ImageView imageView,ImageView.ScaleType scaleType) {
-		MyApplication.getInstance().imageLoader.a(url,imageView, MyApplication.getInstance().imageOptions,new ScaleTypeLoadingListener(this, scaleType));
+		MyApplication.getInstance().imageLoader.displayImage(url,imageView, MyApplication.getInstance().imageOptions,new ScaleTypeLoadingListener(this, scaleType));
 	}
 	
 	/**

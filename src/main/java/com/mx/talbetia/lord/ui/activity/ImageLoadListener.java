@@ -10,7 +10,7 @@ import android.widget.RelativeLayout.LayoutParams;
  * Every callback stretches the image view to fill its parent. All except the Bitmap one also apply
  * the scale type given at construction.
  */
-class ImageLoadListener implements com.c.a.b.a.d {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final StartSnapUpActivity activity;
 
     private final ScaleType scaleType;
@@ -20,7 +20,7 @@ class ImageLoadListener implements com.c.a.b.a.d {
         scaleType = type;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // The view must be an ImageView; anything else throws ClassCastException.
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(scaleType);
@@ -29,7 +29,7 @@ class ImageLoadListener implements com.c.a.b.a.d {
         imageView.setLayoutParams(vlLayoutParams);
     }
 
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(scaleType);
         LayoutParams vlLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -40,14 +40,14 @@ class ImageLoadListener implements com.c.a.b.a.d {
     /**
      * Leaves the scale type unchanged, unlike the other three callbacks.
      */
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ImageView imageView = (ImageView) view;
         LayoutParams vlLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(vlLayoutParams);
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(scaleType);
         LayoutParams vlLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,

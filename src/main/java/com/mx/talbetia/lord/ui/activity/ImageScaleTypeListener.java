@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Reapplies the same scale type in each of its four callbacks. Every callback casts the view to
  * ImageView.
  */
-class ImageScaleTypeListener implements com.c.a.b.a.d {
+class ImageScaleTypeListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     private final ImageView.ScaleType scaleType;
 
@@ -20,22 +20,22 @@ class ImageScaleTypeListener implements com.c.a.b.a.d {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         ((ImageView) view).setScaleType(scaleType);
     }
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         ((ImageView) view).setScaleType(scaleType);
     }
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ImageView imageView = (ImageView) view;
         // View bounds follow the bitmap only in this callback.
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(scaleType);
     }
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         ImageView imageView = (ImageView) view;
         // This callback turns bounds adjustment off again.
         imageView.setAdjustViewBounds(false);

@@ -21,7 +21,7 @@ class OrderAddressCallback implements LoadCallback {
         // The address is replaced only when the response has one; otherwise any previous address
         // is shown again.
         if(null!= result.data&&null!=result.data.get("address")&& !result.data.get("address").equals("")) {
-            activity.address = (com.a.a.b.t) result.data.get("address");//获取收货地址信息
+            activity.address = (com.google.gson.internal.LinkedTreeMap) result.data.get("address");//获取收货地址信息
         }
         if(null!= activity.address && !activity.address.equals("")){
             // A leading tab indents receiver and phone; the address text has none.

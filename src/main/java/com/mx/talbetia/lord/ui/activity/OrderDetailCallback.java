@@ -39,7 +39,7 @@ class OrderDetailCallback implements LoadCallback
     {
         if(response.data != null && response.data.size() != 0 && !response.data.get("order").equals(""))
         {
-            activity.orderInfo = (com.a.a.b.t)response.data.get("order");
+            activity.orderInfo = (com.google.gson.internal.LinkedTreeMap)response.data.get("order");
         }
         if(response.data != null && response.data.size() != 0 && !response.data.get("goods").equals(""))
         {

@@ -21,13 +21,13 @@ class PaymentPanelToggleListener implements android.view.View.OnClickListener
         {
             callback.activity.payTypeCollapsed = false;
             // Fade in and unfold the payment type choices together
-            com.b.a.d animatorSet = new com.b.a.d();
-            animatorSet.a(com.b.a.m.a(callback.activity.payTypeGroup, "alpha", new float[] {
+            android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
+            animatorSet.playTogether(android.animation.ObjectAnimator.ofFloat(callback.activity.payTypeGroup, "alpha", new float[] {
                     0.0F, 1.0F
-                }), com.b.a.m.a(callback.activity.payTypeGroup, "scaleY", new float[] {
+                }), android.animation.ObjectAnimator.ofFloat(callback.activity.payTypeGroup, "scaleY", new float[] {
                     0.0F, 1.0F
                 }));
-            animatorSet.c(200L).a();
+            animatorSet.setDuration(200L).start();
             callback.activity.payTypeGroup.setVisibility(0);
             return;
         } else

@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import java.util.List;
 
-class SearchHistoryTypeToken extends com.a.a.c.a<List<String>>
+class SearchHistoryTypeToken extends com.google.gson.reflect.TypeToken<List<String>>
 {
     final SearchActivity activity;
     

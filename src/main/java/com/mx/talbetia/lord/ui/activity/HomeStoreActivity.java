@@ -19,13 +19,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.t;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.adapter.ProductListAdapter;
 import com.mx.talbetia.lord.callback.LoadCallback;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.JsonUtil;
-import com.mx.talbetia.lord.config.AppCache;
-import com.mx.talbetia.lord.config.AppConfig;
+import com.mx.talbetia.lord.data.AppCache;
+import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.data.cache.EventCache;
 import com.mx.talbetia.lord.task.load.ProductCategoryResponse;
 import com.mx.talbetia.lord.task.load.StoreInfoTask;
@@ -104,10 +104,10 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	private String storeName = "";
 	private boolean collected = false;
 
-	t<String, Object> homeInfo = null;
-	ArrayList<t<String, Object>> categoryList = null;
-	t<String, Object> eventInfo = null;
-	ArrayList<t<String, Object>> typeList = null;
+	LinkedTreeMap<String, Object> homeInfo = null;
+	ArrayList<LinkedTreeMap<String, Object>> categoryList = null;
+	LinkedTreeMap<String, Object> eventInfo = null;
+	ArrayList<LinkedTreeMap<String, Object>> typeList = null;
 	boolean homeLoading = false;
 	boolean infoLoading = false;
 	boolean categoryLoading = false;
@@ -739,7 +739,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 
 		// The scale type is applied by the listener once loading finishes. Banners use FIT_XY and
 		// logos use FIT_CENTER.
-		MyApplication.getInstance().imageLoader.a(url, imageView,
+		MyApplication.getInstance().imageLoader.displayImage(url, imageView,
 				MyApplication.getInstance().imageOptions,
 				new ScaleTypeImageListener(this, type));
 
@@ -760,7 +760,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	 */
 	public void bindStoreInfo(ImageView pictureView, TextView nameView, TextView fansView, TextView goodsView,
 			TextView newView, TextView discountView, TextView newsView, TextView collectView,
-			t<String, Object> storeInfo)
+			LinkedTreeMap<String, Object> storeInfo)
 	{
 
 		// Fields whose key is missing or empty are left untouched, so a partial response keeps the
@@ -866,7 +866,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 				if (code == 1000)
 				{
 					// 获取返回数据
-					t<String, Object> info = (t<String, Object>) hm.get("result");
+					LinkedTreeMap<String, Object> info = (LinkedTreeMap<String, Object>) hm.get("result");
 
 					if (eventInfo == null)
 					{
@@ -941,7 +941,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	 * 
 	 */
 	public void bindRecommendItem(final Context context, final int index, ImageView imageView, TextView contentView,
-			TextView priceView, RelativeLayout layout, final ArrayList<t<String, Object>> list)
+			TextView priceView, RelativeLayout layout, final ArrayList<LinkedTreeMap<String, Object>> list)
 	{
 
 		// 显示
@@ -1011,7 +1011,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	 * 
 	 */
 	public void fillCategoryGallery(final Context context,
-			final ArrayList<t<String, Object>> categoryList, LinearLayout container)
+			final ArrayList<LinkedTreeMap<String, Object>> categoryList, LinearLayout container)
 	{
 
 		// Old items are removed first, so refreshing does not duplicate the gallery.
