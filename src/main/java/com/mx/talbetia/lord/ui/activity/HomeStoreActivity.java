@@ -229,7 +229,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 				switch (position)
 				{
 				case 0:
-					AnalyticsTracker.getInstance().onPageEnd(tabKey, HomeStoreActivity.this);
+					AnalyticsTracker.getInstance().trackPageEnd(tabKey, HomeStoreActivity.this);
 					loadingLayout.setVisibility(View.GONE);
 					noGoodsText.setVisibility(View.GONE);
 					// 本地变量懒加载，看是否有缓存
@@ -301,7 +301,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 					break;
 
 				case 1:
-					AnalyticsTracker.getInstance().onPageEnd(tabKey, HomeStoreActivity.this);
+					AnalyticsTracker.getInstance().trackPageEnd(tabKey, HomeStoreActivity.this);
 					allGoodsLoadingLayout.setVisibility(View.GONE);
 					allGoodsEmptyText.setVisibility(View.GONE);
 					// The result is stored in AppCache.allGoodsList, which onCreate resets to
@@ -318,7 +318,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 					break;
 
 				case 2:
-					AnalyticsTracker.getInstance().onPageEnd(tabKey, HomeStoreActivity.this);
+					AnalyticsTracker.getInstance().trackPageEnd(tabKey, HomeStoreActivity.this);
 					// 本地变量懒加载，看是否有缓存
 					if (homeInfo == null && !homeLoading)
 					{
@@ -377,7 +377,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 
 				// tabName is not reassigned in this class, so the value passed here stays
 				// "storehome".
-				AnalyticsTracker.getInstance().onPageStart(tabName, HomeStoreActivity.this);
+				AnalyticsTracker.getInstance().trackPageStart(tabName, HomeStoreActivity.this);
 			}
 
 		}

@@ -15,12 +15,12 @@ class OrderSubmitCallback implements ConfirmCallback {
      * Declining does nothing.
      */
     @Override
-    public void onSuccess() {
+    public void onConfirm() {
         activity.submitOrder(activity.orderType,activity.orderGoods, activity.addressId, activity.payType);
     }
 
     @Override
-    public void onFailure() {
+    public void onCancel() {
 
     }
 

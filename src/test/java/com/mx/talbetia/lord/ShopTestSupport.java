@@ -1,0 +1,45 @@
+package com.mx.talbetia.lord;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mx.talbetia.lord.data.AppCache;
+import com.mx.talbetia.lord.data.AppConfig;
+import com.mx.talbetia.lord.net.task.RequestTask;
+
+import org.junit.After;
+import org.junit.Before;
+
+import shopserver.ShopServer;
+
+/** Starts the server stand-in with its own data for each test and points the app at it. */
+public abstract class ShopTestSupport {
+	protected ShopServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ShopServer(0, ShopServer.defaultData());
+		AppConfig.serverUrl = server.baseUrl;
+		AppCache.userInfo = null;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until every request has been answered to its callbacks. */
+	public static void waitForLoads() {
+		long end = System.currentTimeMillis() + 15000;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while ((RequestTask.isBusy()) && System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
