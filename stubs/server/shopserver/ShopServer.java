@@ -211,6 +211,36 @@ public class ShopServer {
 		return user.getAsJsonArray(name);
 	}
 
+	/**
+	 * A goods entry as the app's goods rows read it: id and gid (the same), name, pic, price,
+	 * dprice (the discounted price, empty when none), des, uid and app_name (its shop).
+	 */
+	public JsonObject goodsRow(JsonObject goods) {
+		JsonObject row = new JsonObject();
+		row.addProperty("id", goods.get("id").getAsString());
+		row.addProperty("gid", goods.get("id").getAsString());
+		row.addProperty("name", goods.get("name").getAsString());
+		row.addProperty("pic", goods.get("pic").getAsString());
+		row.addProperty("price", goods.get("price").getAsString());
+		row.addProperty("dprice", goods.get("discount_price").getAsString());
+		row.addProperty("des", goods.get("des").getAsString());
+		JsonObject shop = find("shops", "uid", goods.get("shop").getAsString());
+		row.addProperty("uid", goods.get("shop").getAsString());
+		row.addProperty("app_name", shop == null ? "" : shop.get("name").getAsString());
+		return row;
+	}
+
+	/** Goods rows for the goods entries that pass the filter, in data order. */
+	public JsonArray goodsRows(java.util.function.Predicate<JsonObject> filter) {
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : list("goods")) {
+			if (filter.test(e.getAsJsonObject())) {
+				rows.add(goodsRow(e.getAsJsonObject()));
+			}
+		}
+		return rows;
+	}
+
 	public static JsonObject gson(Object value) {
 		return GSON.toJsonTree(value).getAsJsonObject();
 	}
