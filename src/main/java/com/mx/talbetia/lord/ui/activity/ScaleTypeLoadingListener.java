@@ -1,0 +1,38 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Sets the given scale type on the image view whatever the loading's outcome.
+ */
+class ScaleTypeLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+	final HomeShopActivity activity;
+	private final ImageView.ScaleType scaleType;
+
+	ScaleTypeLoadingListener(HomeShopActivity activity, ImageView.ScaleType scaleType) {
+		this.activity = activity;
+		this.scaleType = scaleType;
+	}
+
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+		((ImageView) view).setScaleType(scaleType);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+		((ImageView) view).setScaleType(scaleType);
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		((ImageView) view).setScaleType(scaleType);
+	}
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
+		((ImageView) view).setScaleType(scaleType);
+	}
+}
