@@ -27,7 +27,7 @@ import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.data.cache.EventCache;
-import com.mx.talbetia.lord.task.load.ProductCategoryResponse;
+import com.mx.talbetia.lord.net.api.task.ProductCategoryResponse;
 import com.mx.talbetia.lord.task.load.StoreInfoTask;
 import com.mx.talbetia.lord.task.load.StoreTypeTask;
 import com.mx.talbetia.lord.task.load.WeekRecommendTask;
@@ -296,7 +296,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 						loadGoodsList(HomeStoreActivity.this, "0", "", "NEWGOOD", (ViewGroup) homePageView, false);
 					}
 					// 下拉刷新回调
-					homeRefreshView.setOnHeaderRefreshListener(new HomeRefreshListener(this));
+					homeRefreshView.setOnHeaderRefreshListener(new HomeRefreshListener(HomeStoreActivity.this));
 
 					break;
 
@@ -314,7 +314,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 
 					}
 					// 下拉刷新回调
-					allGoodsRefreshView.setOnHeaderRefreshListener(new AllGoodsRefreshListener(this));
+					allGoodsRefreshView.setOnHeaderRefreshListener(new AllGoodsRefreshListener(HomeStoreActivity.this));
 					break;
 
 				case 2:
@@ -560,7 +560,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 		homeListView.addFooterView(loadingView);
 
 		// 初始化ListView的滚动监听
-		homeListView.setOnScrollListener(new HomeListScrollListener(this));
+		homeListView.setOnScrollListener(new StoreHomeListScrollListener(this));
 
 		headerImage = (ImageView) headerView.findViewById(R.id.storehome_header_imag);
 		headerLogo = (ImageView) headerView.findViewById(R.id.storehome_header_log);
@@ -734,7 +734,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	 * @param type
 	 *            图片加载完成后的缩放类型
 	 */
-	private void loadImage(String url, ImageView imageView, ImageView.ScaleType type)
+	void loadImage(String url, ImageView imageView, ImageView.ScaleType type)
 	{
 
 		// The scale type is applied by the listener once loading finishes. Banners use FIT_XY and
@@ -1053,7 +1053,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 				nameText.setText(categoryList.get(index).get("name").toString());
 			}
 
-			layout.setOnClickListener(new CategoryItemClickListener(this, categoryList, index, convertView, context));
+			layout.setOnClickListener(new StoreCategoryItemClickListener(this, categoryList, index, convertView, context));
 			container.addView(convertView);
 
 		}

@@ -1,0 +1,15 @@
+package com.mx.talbetia.lord.task.submit;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.mx.talbetia.lord.net.task.RequestTask;
+
+/**
+ * 收藏（AFAV）：参数 mid、oid、type（2 店铺）、token；结果由随后重新加载的店铺信息显示
+ * */
+public class FavoriteAddTask extends RequestTask {
+	public FavoriteAddTask(String tips, Context context, ViewGroup container, String json) {
+		super(tips, context, container, json);
+	}
+}

@@ -1,0 +1,12 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import java.util.HashMap;
+
+/** The type of the store event's answer: code and result. */
+class EventInfoTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
+	final HomeStoreActivity activity;
+
+	EventInfoTypeToken(HomeStoreActivity activity) {
+		this.activity = activity;
+	}
+}
