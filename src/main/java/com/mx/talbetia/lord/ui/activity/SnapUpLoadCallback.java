@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mx.talbetia.lord.callback.LoadCallback;
 import com.mx.talbetia.lord.data.AppCache;
-import com.mx.talbetia.lord.net.task.goods.SnapUpResponse;
+import com.mx.talbetia.lord.task.async.mall.SnapUpResponse;
 import com.mx.store8611.R;
 
 class SnapUpLoadCallback implements LoadCallback {
