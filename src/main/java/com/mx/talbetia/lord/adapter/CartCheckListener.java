@@ -18,21 +18,21 @@ class CartCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A click listener sees the state after the toggle. Unchecking keeps the id in
-		// checkedGoods with false but removes the position from checkedPositions. The handler gets
+		// cartCheckedMap with false but removes the position from cartSelectedIds. The handler gets
 		// 0 either way.
 		CheckBox checkBox = (CheckBox) v;
 		if (checkBox.isChecked()) {// 选定
-			AppCache.checkedGoods.put(
+			AppCache.cartCheckedMap.put(
 					(String) owner.items.get(position).get(
 							"id"), true);
-			AppCache.checkedPositions.put(String.valueOf(position),
+			AppCache.cartSelectedIds.put(String.valueOf(position),
 					(String) owner.items.get(position).get(
 							"id"));
 		} else {// 没选定
-			AppCache.checkedGoods.put(
+			AppCache.cartCheckedMap.put(
 					(String) owner.items.get(position).get(
 							"id"), false);
-			AppCache.checkedPositions.remove(String.valueOf(position));
+			AppCache.cartSelectedIds.remove(String.valueOf(position));
 
 		}
 		owner.handler.sendEmptyMessage(0);

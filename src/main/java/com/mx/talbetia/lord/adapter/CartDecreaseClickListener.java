@@ -33,7 +33,7 @@ class CartDecreaseClickListener implements View.OnClickListener {
 			// is "1", nothing is sent and the button stays enabled.
 			v.setClickable(false);
 			HashMap<String, String> param = new HashMap<String, String>();
-			param.put("mid", AppConfig.memberId);// 会员id
+			param.put("mid", AppConfig.mid);// 会员id
 			param.put("gid",
 					(String) owner.items.get(position).get("id"));// 商品ID
 			param.put("token", (String) AppCache.userInfo.get("token"));

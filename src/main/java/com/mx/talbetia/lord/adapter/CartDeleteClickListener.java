@@ -32,7 +32,7 @@ class CartDeleteClickListener implements View.OnClickListener {
 		// DeleteCallback after success. The cast needs owner.context to be an Activity whose
 		// layout contains mall_shop_car_page.
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put("mid", AppConfig.memberId);// 会员id
+		param.put("mid", AppConfig.mid);// 会员id
 		param.put("gid", (String) owner.items.get(position)
 				.get("id"));// 商品ID
 		param.put("token", (String) AppCache.userInfo.get("token"));

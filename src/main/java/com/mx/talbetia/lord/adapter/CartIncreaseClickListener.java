@@ -29,7 +29,7 @@ class CartIncreaseClickListener implements View.OnClickListener {
 		// it. No upper bound on count is checked locally.
 		v.setClickable(false);
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put("mid", AppConfig.memberId);// 会员id
+		param.put("mid", AppConfig.mid);// 会员id
 		param.put("gid", (String) owner.items.get(position).get("id"));// 商品ID
 		param.put("token", (String) AppCache.userInfo.get("token"));
 		// "+" marks this NUMEDIT request as an increase. CartDecreaseClickListener sends "-".

@@ -130,11 +130,11 @@ public class CartListAdapter extends BaseAdapter {
 		loadImage(items.get(position).get("picture"), holder.goodsImage,
 				ScaleType.FIT_CENTER);
 
-		// Check state is read from AppCache.checkedGoods, keyed by the goods "id". If the id is
+		// Check state is read from AppCache.cartCheckedMap, keyed by the goods "id". If the id is
 		// not in the map, the recycled check box keeps its previous state.
-		if (AppCache.checkedGoods != null && AppCache.checkedGoods.size() != 0) {
-			if (AppCache.checkedGoods.containsKey(items.get(position).get("id"))) {
-				holder.checkBox.setChecked(AppCache.checkedGoods.get(items
+		if (AppCache.cartCheckedMap != null && AppCache.cartCheckedMap.size() != 0) {
+			if (AppCache.cartCheckedMap.containsKey(items.get(position).get("id"))) {
+				holder.checkBox.setChecked(AppCache.cartCheckedMap.get(items
 						.get(position).get("id")));
 			}
 		}

@@ -20,16 +20,16 @@ class DeleteCallback implements LoadCallback {
 	public void onSuccess() {
 		// On success the goods is cleared from the cart cache and from both selection maps. Then
 		// the list is redrawn and message 0 goes to the handler.
-		AppCache.cartList.remove(position);
-		if (AppCache.checkedGoods
+		if (AppCache.cartCheckedMap
 				.containsKey(owner.owner.items.get(
 						position).get("id")))
-			AppCache.checkedGoods.remove(owner.owner.items
+			AppCache.cartCheckedMap.remove(owner.owner.items
 					.get(position).get("id"));
-		if (AppCache.checkedPositions
+		if (AppCache.cartSelectedIds
 				.containsKey(String.valueOf(position)))
-			AppCache.checkedPositions.remove(String
+			AppCache.cartSelectedIds.remove(String
 					.valueOf(position));
+		AppCache.cartGoods.remove(position);
 		// Redraw first, then notify the handler.
 		owner.owner.notifyDataSetChanged();
 		owner.owner.handler.sendEmptyMessage(0);

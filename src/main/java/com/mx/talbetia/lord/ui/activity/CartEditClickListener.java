@@ -10,31 +10,32 @@ import com.mx.store8611.R;
  * editState, which the adapter also receives.
  */
 class CartEditClickListener implements android.view.View.OnClickListener {
-    final ShoppingCartActivity activity;
+    final HomeShopActivity activity;
 
-    CartEditClickListener(ShoppingCartActivity activity) { this.activity = activity; }
+    CartEditClickListener(HomeShopActivity activity) { this.activity = activity; }
 
     public void onClick(View v) {
         // Leaving "but_List" mode shows the settle bar and selects every item again, keyed by
         // goods id and by list position.
         if (activity.editState.contains("but_List")) // 编辑
         {
-            activity.editButton.setText(activity.getResources().getString(R.string.the_editor));
+            activity.cartEditText.setText(activity.getResources().getString(R.string.the_editor));
             activity.settleLayout.setVisibility(View.VISIBLE);
             activity.editState.add("no_but_List");
             activity.editState.remove("but_List");
+            AppCache.cartSelectedIds.clear(); // positions shifted by deletes
             for (int i = 0; i < AppCache.cartGoods.size(); i++)
             {
                 AppCache.cartCheckedMap.put(AppCache.cartGoods.get(i).get("id"), true);
                 AppCache.cartSelectedIds.put(String.valueOf(i), AppCache.cartGoods.get(i).get("id"));
             }
-            activity.selectAllBox.setChecked(true);
+            activity.cartSelectAll.setChecked(true);
             // Message 0 makes CartHandler recount the totals and sync the select-all box.
             activity.handler.sendEmptyMessage(0);
         }
         else
         {
-            activity.editButton.setText(activity.getResources().getString(R.string.the_confirm));
+            activity.cartEditText.setText(activity.getResources().getString(R.string.the_confirm));
             activity.settleLayout.setVisibility(View.GONE);
             activity.editState.add("but_List");
             activity.editState.remove("no_but_List");

@@ -14,9 +14,9 @@ import com.mx.store8611.R;
  * views.
  */
 class CartHandler extends Handler {
-    final ShoppingCartActivity activity;
+    final HomeShopActivity activity;
 
-    CartHandler(ShoppingCartActivity activity) { this.activity = activity; }
+    CartHandler(HomeShopActivity activity) { this.activity = activity; }
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
@@ -28,21 +28,21 @@ class CartHandler extends Handler {
                 // checked only when no tracked item is unchecked.
                 if (!AppCache.cartCheckedMap.containsValue(true)) // 一个都没选择
                 {
-                    activity.selectAllBox.setChecked(false);
+                    activity.cartSelectAll.setChecked(false);
                 }
                 else if (!AppCache.cartCheckedMap.containsValue(false))
                 {
-                    activity.selectAllBox.setChecked(true);
+                    activity.cartSelectAll.setChecked(true);
                 }
                 else if (AppCache.cartCheckedMap.containsValue(false))
                 {
-                    activity.selectAllBox.setChecked(false);
+                    activity.cartSelectAll.setChecked(false);
                 }
 
                 activity.totalPrice = (float) 0.0;
                 activity.totalCount = 0;
                 activity.totalPoints = 0;
-                activity.totalScore = 0;
+                activity.cartBalanceValue = 0;
                 int totalQuantity = 0;
                 float vrResult = 0.0f;
 
@@ -87,7 +87,7 @@ class CartHandler extends Handler {
                                 // Points and score add nothing, so totalPoints stays 0 within this
                                 // message.
                                 activity.totalPoints = activity.totalPoints + 0;
-                                activity.totalScore = activity.totalScore + 0;
+                                activity.cartBalanceValue = activity.cartBalanceValue + 0;
                             }
                         }
                     }
@@ -102,21 +102,21 @@ class CartHandler extends Handler {
                 {
                     PreferenceHelper.getInstance().getEditor().putInt(vsAccount, 0).commit();
                 }
-                activity.countText.setText("(" + activity.totalCount + ")");
+                activity.cartBuyNumText.setText("(" + activity.totalCount + ")");
                 // With nothing selected, both total rows are hidden and the settle button gets a
                 // fixed colour instead of the red one.
                 if (activity.totalPrice == 0.0 && activity.totalPoints == 0)
                 {
                     activity.priceLayout.setVisibility(View.GONE);
                     activity.pointsLayout.setVisibility(View.GONE);
-                    activity.settleButton.setBackgroundColor(-3355444);
+                    activity.cartBuyLayout.setBackgroundColor(-3355444);
                 }
                 else
                 {
-                    activity.settleButton.setBackgroundColor(activity.getResources().getColor(R.color.font_little_red_color));
-                    activity.priceLabel.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
+                    activity.cartBuyLayout.setBackgroundColor(activity.getResources().getColor(R.color.font_little_red_color));
+                    activity.cartSumPriceTitle.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
                     activity.priceText.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
-                    activity.pointsLabel.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
+                    activity.cartSumIntegralTitle.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
                     activity.pointsText.setTextColor(activity.getResources().getColor(R.color.font_little_red_color));
 
                     if (activity.totalPrice != 0 && activity.totalPoints == 0)
@@ -149,10 +149,10 @@ class CartHandler extends Handler {
                 // for the empty view.
                 if (AppCache.cartGoods.size() == 0)
                 {
-                    activity.headerLayout.setVisibility(View.GONE);
+                    activity.cartEditLayout.setVisibility(View.GONE);
                     activity.cartListView.setVisibility(View.GONE);
                     activity.settleLayout.setVisibility(View.GONE);
-                    activity.emptyLayout.setVisibility(View.VISIBLE);
+                    activity.cartEmptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -14,11 +14,11 @@ import com.mx.store8611.R;
  * code changes nothing.
  */
 class CartLoadCallback implements LoadCallback {
-    final ShoppingCartActivity activity;
+    final HomeShopActivity activity;
 
     private final CartResponse response;
 
-    CartLoadCallback(ShoppingCartActivity activity, CartResponse response) {
+    CartLoadCallback(HomeShopActivity activity, CartResponse response) {
         this.activity = activity;
         this.response = response;
     }
@@ -27,10 +27,10 @@ class CartLoadCallback implements LoadCallback {
         if (response.resultCode == 1000)
         {
             activity.hasGoods = true;
-            activity.headerLayout.setVisibility(View.VISIBLE);
+            activity.cartEditLayout.setVisibility(View.VISIBLE);
             activity.settleLayout.setVisibility(View.VISIBLE);
             activity.cartListView.setVisibility(View.VISIBLE);
-            activity.emptyLayout.setVisibility(View.GONE);
+            activity.cartEmptyLayout.setVisibility(View.GONE);
             // Every item starts selected after a load, so the totals cover the whole cart.
             for (int i = 0; i < AppCache.cartGoods.size(); i++)
             {
@@ -56,10 +56,10 @@ class CartLoadCallback implements LoadCallback {
         {
             // 购物车没有商品
             activity.hasGoods = false;
-            activity.headerLayout.setVisibility(View.GONE);
+            activity.cartEditLayout.setVisibility(View.GONE);
             activity.settleLayout.setVisibility(View.GONE);
             activity.cartListView.setVisibility(View.GONE);
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.cartEmptyLayout.setVisibility(View.VISIBLE);
             AppCache.cartGoods.removeAll(AppCache.cartGoods); // 把此集合中的所有元素删除
         }
     }
@@ -67,9 +67,9 @@ class CartLoadCallback implements LoadCallback {
     public void onFailure() {
         activity.hasGoods = false;
         new ActivityNavigator().navigate(null, R.id.mall_shop_car_page, AppCache.cartGoods, 1);
-        activity.headerLayout.setVisibility(View.GONE);
+        activity.cartEditLayout.setVisibility(View.GONE);
         activity.settleLayout.setVisibility(View.GONE);
         activity.cartListView.setVisibility(View.GONE);
-        activity.emptyLayout.setVisibility(View.VISIBLE);
+        activity.cartEmptyLayout.setVisibility(View.VISIBLE);
     }
 }

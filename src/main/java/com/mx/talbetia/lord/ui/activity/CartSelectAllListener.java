@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.mx.talbetia.lord.data.AppCache;
 
 class CartSelectAllListener implements CompoundButton.OnCheckedChangeListener {
-    final ShoppingCartActivity activity;
+    final HomeShopActivity activity;
 
-    CartSelectAllListener(ShoppingCartActivity activity) { this.activity = activity; }
+    CartSelectAllListener(HomeShopActivity activity) { this.activity = activity; }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked)

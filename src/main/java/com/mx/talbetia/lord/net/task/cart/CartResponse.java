@@ -1,0 +1,55 @@
+package com.mx.talbetia.lord.net.task.cart;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.google.gson.internal.LinkedTreeMap;
+import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.net.task.RequestTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 购物车请求（SHOPPINGCAR）：resultCode 1000 时把购物车商品（id, name, picture, price, dprice,
+ * count ...，都是文字）放进 AppCache.cartGoods。The list is refilled in place on the main thread,
+ * because the cart adapter keeps that very list.
+ */
+public class CartResponse extends RequestTask {
+	public int resultCode;
+	/** The rows read from the answer, waiting to be put into AppCache.cartGoods. */
+	final ArrayList<LinkedTreeMap<String, String>> rows = new ArrayList<>();
+
+	public CartResponse(String tips, Context context, ViewGroup container, String json) {
+		super(tips, context, container, json);
+	}
+
+	@Override
+	public void execute(LoadCallback... callbacks) {
+		super.execute(new CartFillCallback(this, callbacks));
+	}
+
+	@Override
+	protected void onResult(LinkedTreeMap<String, Object> answer) {
+		resultCode = status;
+		if (resultCode != 1000 || !(result instanceof List)) {
+			return;
+		}
+		for (Object item : (List<?>) result) {
+			LinkedTreeMap<String, String> row = new LinkedTreeMap<>();
+			for (Map.Entry<?, ?> entry : ((Map<?, ?>) item).entrySet()) {
+				row.put(String.valueOf(entry.getKey()), text(entry.getValue()));
+			}
+			rows.add(row);
+		}
+	}
+
+	/** Gson reads numbers as Double: whole numbers become "2", not "2.0". */
+	private static String text(Object value) {
+		if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+			return String.valueOf(((Double) value).longValue());
+		}
+		return value == null ? "" : String.valueOf(value);
+	}
+}
