@@ -53,6 +53,7 @@ class OrderSubmitResultCallback implements LoadCallback {
                         realPayPrice = activity.orderTask.payAmount;
                     // The payment result comes back through payHandler.
                     AlipayOrder alipay = new AlipayOrder(activity, activity.payHandler, totalPrice, orderSubject, orderBody, realPayPrice);
+                    activity.showProgressDialog();
                     alipay.pay();
                 }else{
                     Toast.makeText(activity, activity.getResources().getString(R.string.price_zero_submitted_invalid), Toast.LENGTH_SHORT).show();

@@ -45,6 +45,7 @@ class PaymentResultHandler extends Handler {
                 // A value other than "true" or "false" shows no toast, but the activity finishes
                 // either way.
                 if(activity.paySuccess.equals("true")){
+                    activity.reportPayment();
                     Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), Toast.LENGTH_SHORT).show();
                 }else if(activity.paySuccess.equals("false")){
                     Toast.makeText(activity, activity.getResources().getString(R.string.payment_failure), Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.mx.talbetia.sdk.pay.OrderResultParser;
+import com.mx.talbetia.sdk.alipay.OrderResultParser;
 import com.mx.store8611.R;
 
 class PaymentResultHandler2 extends Handler
