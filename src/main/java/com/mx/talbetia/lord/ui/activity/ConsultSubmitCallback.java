@@ -25,9 +25,8 @@ class ConsultSubmitCallback implements LoadCallback{
         // messages before the dialog closes.
         if(task.status==1000){
             Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.toast_reminder_colourful9), Toast.LENGTH_LONG).show();
-            // messageAdapter must exist by now; the load callbacks create it only when a load
-            // returned messages.
-            listener.activity.messageAdapter.notifyDataSetChanged();
+            // The load callbacks create messageAdapter only when a load returned messages.
+            if(listener.activity.messageAdapter!=null) listener.activity.messageAdapter.notifyDataSetChanged();
             listener.activity.refreshHandler.sendEmptyMessage(0);
             dialog.dismiss(); //关闭输入框
         }else{
