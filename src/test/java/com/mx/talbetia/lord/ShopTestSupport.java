@@ -29,7 +29,7 @@ public abstract class ShopTestSupport {
 		server.stop();
 	}
 
-	/** Runs the main looper until every request has been answered to its callbacks. */
+	/** Runs the main looper until every request has been answered and its callbacks have run. */
 	public static void waitForLoads() {
 		long end = System.currentTimeMillis() + 15000;
 		do {
@@ -39,7 +39,7 @@ public abstract class ShopTestSupport {
 			} catch (InterruptedException e) {
 				return;
 			}
-		} while ((RequestTask.isBusy()) && System.currentTimeMillis() < end);
+		} while ((RequestTask.isBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

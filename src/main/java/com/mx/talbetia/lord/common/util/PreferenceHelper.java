@@ -10,24 +10,20 @@ import com.mx.talbetia.lord.common.exception.MyApplication;
  * */
 public class PreferenceHelper {
 	private static PreferenceHelper instance;
-	private final SharedPreferences preferences;
-
-	private PreferenceHelper(Context context) {
-		preferences = context.getSharedPreferences("store8611", Context.MODE_PRIVATE);
-	}
 
 	public static synchronized PreferenceHelper getInstance() {
 		if (instance == null) {
-			instance = new PreferenceHelper(MyApplication.getInstance());
+			instance = new PreferenceHelper();
 		}
 		return instance;
 	}
 
+	/** The app's preferences, from the running application. */
 	public SharedPreferences getPreferences() {
-		return preferences;
+		return MyApplication.getInstance().getSharedPreferences("store8611", Context.MODE_PRIVATE);
 	}
 
 	public SharedPreferences.Editor getEditor() {
-		return preferences.edit();
+		return getPreferences().edit();
 	}
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 然后在主线程调用回调。各个具体任务在 onResult 中读取自己需要的字段。
  * */
 public class RequestTask {
-	/** Requests sent and not yet answered to their callbacks. */
+	/** Requests sent whose answers are not yet handed to the main thread. */
 	private static final AtomicInteger running = new AtomicInteger();
 	protected final String tips;
 	protected final Context context;
@@ -50,7 +50,7 @@ public class RequestTask {
 		this.json = json;
 	}
 
-	/** Whether any request is still on its way or waiting for its callbacks. */
+	/** Whether any request is still waiting for its answer. */
 	public static boolean isBusy() {
 		return running.get() != 0;
 	}
@@ -106,20 +106,17 @@ public class RequestTask {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							hideWaiting();
-							for (LoadCallback callback : callbacks) {
-								if (success) {
-									callback.onSuccess();
-								} else {
-									callback.onFailure();
-								}
+						hideWaiting();
+						for (LoadCallback callback : callbacks) {
+							if (success) {
+								callback.onSuccess();
+							} else {
+								callback.onFailure();
 							}
-						} finally {
-							running.decrementAndGet();
 						}
 					}
 				});
+				running.decrementAndGet();
 			}
 		}).start();
 	}

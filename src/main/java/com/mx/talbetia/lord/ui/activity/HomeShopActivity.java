@@ -42,7 +42,7 @@ import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.api.HomeDataService;
 import com.mx.talbetia.lord.task.async.GoodsTask;
 import com.mx.talbetia.lord.task.async.MallServiceTask;
-import com.mx.talbetia.lord.task.async.cart.CartResponse;
+import com.mx.talbetia.lord.net.task.cart.CartResponse;
 import com.mx.talbetia.lord.task.async.mall.MallTypeTask;
 import com.mx.talbetia.lord.task.async.mall.OrderStatusTask;
 import com.mx.talbetia.lord.task.async.mall.ShopListTask;
@@ -143,14 +143,15 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	private TextView myAddressText,myOrderText,myStoreText,myProductText,myMessageText,myFoodText,myMovieText,myAfterSaleText,myAboutText;
 	private MyCenterPopupWindow myCenterPopup;//头像弹窗
 	private Handler myCenterHandler;
-	RelativeLayout cartBottomLayout,cartBuyLayout,cartPriceLayout,cartIntegralLayout;
-	TextView cartBuyNumText,cartSumPriceTitle,cartSumPrice,cartSumIntegralTitle,cartSumIntegral;
-	CartListAdapter cartAdapter;
-	Handler cartHandler;
-	float cartSum;
-	int cartSumBalance;
+	RelativeLayout settleLayout,cartBuyLayout,priceLayout,pointsLayout;
+	TextView cartBuyNumText,cartSumPriceTitle,priceText,cartSumIntegralTitle,pointsText;
+	CartListAdapter adapter;
+	Handler handler;
+	float totalPrice;
+	int totalCount;
 	int cartBalanceValue;
-	int cartIntegral;
+	int totalPoints;
+	boolean hasGoods;
 	private RelativeLayout myCenterHeadLayout;
 	TextView setUpText,accountText;
 	RoundImageView headImage;//头像
@@ -195,7 +196,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	private com.google.gson.internal.LinkedTreeMap<String, Object> brandRecommendData=null;
 	private boolean brandRecommendLoaded=false;
 	boolean brandFirstLoad=true;
-	ArrayList<String> selectedGoodsIds=new ArrayList<>();
+	ArrayList<String> editState=new ArrayList<>();
 	com.google.gson.internal.LinkedTreeMap<String, Object> myCenterOrderStatus=null;
 	boolean myCenterStatusRequested=false;
 	
@@ -248,14 +249,13 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		if(AppCache.userInfo!=null && AppCache.userInfo.get("token")!=null && AppCache.userInfo.get("token").length()!=0){//登录了请求购物车
 			// The cart caches are replaced with empty maps before the reload, so the response
 			// fills them from nothing.
-			AppCache.cartGoodsList=null;
-			AppCache.cartGoodsItems=null;
-			AppCache.cartGoodsNums=null;
-			AppCache.cartGoodsItems=new HashMap<>();
-			AppCache.cartGoodsNums=new HashMap<>();  //保存商品id和数量
+			AppCache.cartCheckedMap=null;
+			AppCache.cartSelectedIds=null;
+			AppCache.cartCheckedMap=new HashMap<>();
+			AppCache.cartSelectedIds=new HashMap<>();  //保存商品id和数量
 			requestShoppingCart("", (ViewGroup)cartPageView,false);   //重新加载购物车
 		}else{cartEditLayout.setVisibility(View.GONE);
-			cartBottomLayout.setVisibility(View.GONE);
+			settleLayout.setVisibility(View.GONE);
 			cartListView.setVisibility(View.GONE);
 			cartEmptyLayout.setVisibility(View.VISIBLE);
 		}
@@ -327,6 +327,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 			// Only the local image cache is checked here; no download starts. An ad whose picture
 			// has not been cached yet is hidden.
 			if(ImageCacheUtil.getCachedBitmap((String) result.get(x-1).get("picture"), this)!=null){
+				doorView.setBgImage(ImageCacheUtil.getCachedBitmap((String) result.get(x-1).get("picture"), this));
 				doorView.setVisibility(View.VISIBLE);
 			}else{doorView.setVisibility(View.GONE);}
 			// The link button is independent of the picture. It is shown whenever the chosen ad
@@ -887,11 +888,11 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	/**                购物车页面                             */
 	@SuppressLint("HandlerLeak")
 	private void initCartPage() {
-		AppCache.cartGoodsList = null;
-		AppCache.cartGoodsItems = null;
-		AppCache.cartGoodsNums = null;
-		AppCache.cartGoodsItems = new HashMap<>();
-		AppCache.cartGoodsNums = new HashMap<>();//保存商品id和数量
+		AppCache.cartGoods = new ArrayList<>();
+		AppCache.cartCheckedMap = null;
+		AppCache.cartSelectedIds = null;
+		AppCache.cartCheckedMap = new HashMap<>();
+		AppCache.cartSelectedIds = new HashMap<>();//保存商品id和数量
 
 		cartPageView =getLayoutInflater().inflate(R.layout.mall_shopping_cart_page,null);
 		//顶部titlebar布局
@@ -911,16 +912,16 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		//购物车列表
 		cartListView = (ListView) cartPageView.findViewById(R.id.mall_shopcar_listview);
 		//底部布局
-		cartBottomLayout = (RelativeLayout) cartPageView.findViewById(R.id.mall_shopcar_bottom_lay);
+		settleLayout = (RelativeLayout) cartPageView.findViewById(R.id.mall_shopcar_bottom_lay);
 		cartSelectAll = (CheckBox) cartPageView.findViewById(R.id.mall_shopcar_select_all);
 		cartBuyLayout = (RelativeLayout) cartPageView.findViewById(R.id.mall_shopcar_buy);
 		cartBuyNumText = (TextView) cartPageView.findViewById(R.id.mall_shopcar_buy_num);
-		cartPriceLayout = (RelativeLayout) cartPageView.findViewById(R.id.mall_shopcar_price_title);
+		priceLayout = (RelativeLayout) cartPageView.findViewById(R.id.mall_shopcar_price_title);
 		cartSumPriceTitle = (TextView) cartPageView.findViewById(R.id.mall_shopcar_sum_price_title);
-		cartSumPrice = (TextView) cartPageView.findViewById(R.id.mall_shopcar_sum_price);
-		cartIntegralLayout = (RelativeLayout) cartPageView.findViewById(R.id.mall_shopcar_integral_title);
+		priceText = (TextView) cartPageView.findViewById(R.id.mall_shopcar_sum_price);
+		pointsLayout = (RelativeLayout) cartPageView.findViewById(R.id.mall_shopcar_integral_title);
 		cartSumIntegralTitle = (TextView) cartPageView.findViewById(R.id.mall_shopcar_sum_price_title2);
-		cartSumIntegral = (TextView) cartPageView.findViewById(R.id.mall_shopcar_sum_integral);
+		pointsText = (TextView) cartPageView.findViewById(R.id.mall_shopcar_sum_integral);
 		
 		cartSelectAll.setChecked(true);//默认全部选中
 		
@@ -931,7 +932,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		//购物车编辑
 		cartEditLayout.setOnClickListener(new CartEditClickListener(this));
 		cartSelectAll.setOnCheckedChangeListener(new CartSelectAllListener(this));
-		cartHandler = new CartHandler(this);
+		handler = new CartHandler(this);
 	}
 	//请求购物车信息
 	public void requestShoppingCart(String tips,ViewGroup loadContainer,boolean loadMore) {
@@ -945,7 +946,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		service.put("param", param);
 		String jsonString = JsonUtil.toJson(service);
 		CartResponse requestTask=new CartResponse("", this, (ViewGroup)cartPageView, jsonString);
-		requestTask.execute(new ShoppingCartCallback(this, requestTask));
+		requestTask.execute(new CartLoadCallback(this, requestTask));
 	}
 	
 	/** 我的页面 */
@@ -1013,6 +1014,14 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		myAfterSaleText.setOnClickListener(new MyCenterClickListener(13));
 		myAboutText.setOnClickListener(new MyCenterClickListener(14));
 		headImage.setOnClickListener(new MyCenterClickListener(15));
+	}
+	//拍照或相册返回的头像交给我的页面处理
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && data != null) {
+			myCenterHandler.obtainMessage(requestCode, data).sendToTarget();
+		}
 	}
 	//请求订单状态
 	public void requestOrderStatus(ViewGroup loadContainer,boolean loadMore) {
@@ -1184,6 +1193,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 			default:
 				break;
 			}
+			pageKey=AppCache.currentPageName;
 			this.currentPage=page;
 		}
 		@Override
@@ -1328,16 +1338,15 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 					// are replaced with empty ones first, so the callback fills them from nothing
 					// and no items are left over from the last load.
 					if(AppCache.userInfo!=null&&AppCache.userInfo.get("token")!=null&&AppCache.userInfo.get("token").length()!=0) {//登录了重新加载购物车
-						AppCache.cartGoodsList=null;
-						AppCache.cartGoodsItems=null;
-						AppCache.cartGoodsNums=null;
-						AppCache.cartGoodsItems=new HashMap<>();
-						AppCache.cartGoodsNums=new HashMap<>();  //记录购物车id和数量
+						AppCache.cartCheckedMap=null;
+						AppCache.cartSelectedIds=null;
+						AppCache.cartCheckedMap=new HashMap<>();
+						AppCache.cartSelectedIds=new HashMap<>();  //记录购物车id和数量
 						requestShoppingCart("", (ViewGroup)cartPageView, false);
 						break;
 					}
 					cartEditLayout.setVisibility(View.GONE);
-					cartBottomLayout.setVisibility(View.GONE);
+					settleLayout.setVisibility(View.GONE);
 					cartListView.setVisibility(View.GONE);
 					cartEmptyLayout.setVisibility(View.VISIBLE);
 					break;
@@ -1400,14 +1409,14 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
         		ViewScaler.scale(cartBuyLayout, 0.9f);
         		// Checkout opens only when the cart id-to-count map has entries. Otherwise a toast
         		// is shown.
-        		if((AppCache.cartGoodsNums!=null&&AppCache.cartGoodsNums.size()!=0)){
+        		if((AppCache.cartSelectedIds!=null&&AppCache.cartSelectedIds.size()!=0)){
         			Intent intent2 = new Intent(HomeShopActivity.this,MyCheckOrderActivity.class);
         			intent2.putExtra("from", "shoppingcar");
         			// The totals sent are the values last computed for this page. The checkout
         			// screen receives them as they stand.
-        			intent2.putExtra("sum", cartSum);
+        			intent2.putExtra("sum", totalPrice);
         			intent2.putExtra("sum_balance", cartBalanceValue);
-        			intent2.putExtra("sum_integral", cartIntegral);
+        			intent2.putExtra("sum_integral", totalPoints);
         			startActivity(intent2);
 				}else{Toast.makeText(HomeShopActivity.this, R.string.toast_reminder_colourful7, Toast.LENGTH_SHORT).show();}
         		break;
@@ -1803,8 +1812,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
         	if(AppCache.userInfo!=null&&AppCache.userInfo.get("token")!=null&&AppCache.userInfo.get("token").length()!=0){
         		 new AlertDialog.Builder(HomeShopActivity.this)
         		.setTitle(getResources().getString(R.string.modify_the_picture)+"...")
-        		.setNegativeButton(getResources().getString(R.string.camera_picture),new CameraPictureClickListener(this))//拍照
-        		.setPositiveButton(getResources().getString(R.string.photo_picture), new PhotoPictureClickListener(this))//相册
+        		.setNegativeButton(getResources().getString(R.string.camera_picture),new CameraPictureClickListener(HomeShopActivity.this))//拍照
+        		.setPositiveButton(getResources().getString(R.string.photo_picture), new PhotoPictureClickListener(HomeShopActivity.this))//相册
         		.show();
         	 }else{
         		 Intent loginIntent=new Intent();
