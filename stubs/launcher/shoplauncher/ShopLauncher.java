@@ -1,8 +1,9 @@
 /*
  * The start command's runner: starts the shop server stand-in (stubs/server), opens
  * HomeShopActivity under Robolectric, waits for its loads and prints the texts of the visible
- * views. With -Dshop.taps="text1,text2" it then taps the visible view showing each text in turn
- * (following any screen that opens) and prints the screen after each tap.
+ * views on the screen (a tall one, 360 by 2400 dp). With -Dshop.taps="text1,text2" it then taps the view on the screen showing
+ * each text in turn (a list row through its list), follows any screen that opens and prints the
+ * screen after each tap.
  */
 package shoplauncher;
 
@@ -10,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.mx.talbetia.lord.ShopTestSupport;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +33,7 @@ import java.util.List;
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class ShopLauncher {
 	@Test
 	public void start() throws Exception {
@@ -47,7 +52,7 @@ public class ShopLauncher {
 				if (view == null) {
 					continue;
 				}
-				view.performClick();
+				tap(view);
 				ShopTestSupport.waitForLoads();
 				Intent next = shadowOf(activity).getNextStartedActivity();
 				if (next != null) {
@@ -72,7 +77,7 @@ public class ShopLauncher {
 	}
 
 	private static void collect(View view, List<String> texts) {
-		if (!view.isShown()) {
+		if (!shown(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() != 0) {
@@ -86,7 +91,7 @@ public class ShopLauncher {
 	}
 
 	private static View find(View view, String text) {
-		if (!view.isShown()) {
+		if (!shown(view)) {
 			return null;
 		}
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
@@ -103,10 +108,35 @@ public class ShopLauncher {
 		return null;
 	}
 
+	/** Shown, and of a pager's pages only the current one (the pager need not have scrolled yet). */
+	private static boolean shown(View view) {
+		if (view.getParent() instanceof ViewPager) {
+			ViewPager pager = (ViewPager) view.getParent();
+			return view.isShown() && view.getLeft() == pager.getCurrentItem() * pager.getWidth();
+		}
+		return view.isShown();
+	}
+
+	/** A row of a list is tapped through its list; any other view by its click. */
+	private static void tap(View view) {
+		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+			if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			if (v.hasOnClickListeners()) {
+				break;
+			}
+		}
+		view.performClick();
+	}
+
 	/** The view itself when it takes taps, else its nearest parent that does. */
 	private static View clickable(View view) {
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-			if (v.hasOnClickListeners()) {
+			if (v.hasOnClickListeners() || v.getParent() instanceof AdapterView) {
 				return v;
 			}
 		}
