@@ -41,7 +41,7 @@ public class CategoryBrandTabTest extends HomeTestBase {
 		first.performItemClick(first.getAdapter().getView(1, null, first), 1, 1);
 		waitForLoads();
 		assertEquals(4, second.getCount());
-		assertEquals("Clothes A", rowText(second, 1, R.id.category_detail_name));
+		assertEquals("Wear A", rowText(second, 1, R.id.category_detail_name));
 		Intent products = tapRow(second, 3);
 		assertEquals("com.mx.talbetia.lord.ui.activity.ProductListActivity", products.getComponent().getClassName());
 		assertEquals("c23", products.getStringExtra("id"));
