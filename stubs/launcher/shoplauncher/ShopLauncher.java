@@ -1,9 +1,10 @@
 /*
  * The start command's runner: starts the shop server stand-in (stubs/server), opens
- * HomeShopActivity under Robolectric, waits for its loads and prints the texts of the visible
- * views on the screen (a tall one, 360 by 2400 dp). With -Dshop.taps="text1,text2" it then taps the view on the screen showing
- * each text in turn (a list row through its list), follows any screen that opens and prints the
- * screen after each tap.
+ * HomeShopActivity under Robolectric, waits for its loads and prints the texts of the views on the
+ * screen (a tall one, 360 by 2400 dp). With -Dshop.taps="text1,text2" it then taps the view on the
+ * screen showing each text in turn (a list row through its list), follows any screen that opens,
+ * and back when one closes, and prints the screen after each tap. An entry "hint=text" types the
+ * text into the box showing that hint.
  */
 package shoplauncher;
 
@@ -15,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mx.talbetia.lord.ShopTestSupport;
@@ -25,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -40,11 +45,23 @@ public class ShopLauncher {
 		ShopServer server = new ShopServer(0, ShopServer.defaultData());
 		AppConfig.serverUrl = server.baseUrl;
 		try {
-			Activity activity = Robolectric.buildActivity(HomeShopActivity.class).setup().get();
+			Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+			Deque<Intent> openedBy = new ArrayDeque<>();
+			screens.push(Robolectric.buildActivity(HomeShopActivity.class).setup());
+			Activity activity = screens.peek().get();
 			ShopTestSupport.waitForLoads();
 			print(activity);
 			for (String tap : System.getProperty("shop.taps", "").split(",")) {
 				if (tap.trim().isEmpty()) {
+					continue;
+				}
+				String[] typed = tap.split("=", 2);
+				if (typed.length == 2) {
+					View box = find(activity.getWindow().getDecorView(), typed[0].trim());
+					System.out.println("---- type \"" + typed[1] + "\" in \"" + typed[0].trim() + "\"" + (box == null ? ": not on the screen" : ""));
+					if (box != null) {
+						((TextView) box).setText(typed[1]);
+					}
 					continue;
 				}
 				View view = find(activity.getWindow().getDecorView(), tap.trim());
@@ -56,10 +73,19 @@ public class ShopLauncher {
 				ShopTestSupport.waitForLoads();
 				Intent next = shadowOf(activity).getNextStartedActivity();
 				if (next != null) {
-					activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-							.asSubclass(Activity.class), next).setup().get();
-					ShopTestSupport.waitForLoads();
+					screens.peek().pause().stop();
+					screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+							.asSubclass(Activity.class), next).setup());
+					openedBy.push(next);
+				} else if (activity.isFinishing() && screens.size() > 1) {
+					// Back to the screen that opened this one, with the result it set.
+					Activity done = screens.pop().pause().stop().destroy().get();
+					shadowOf(screens.peek().get()).receiveResult(openedBy.pop(), shadowOf(done).getResultCode(),
+							shadowOf(done).getResultIntent());
+					screens.peek().restart().resume();
 				}
+				activity = screens.peek().get();
+				ShopTestSupport.waitForLoads();
 				print(activity);
 			}
 		} finally {
@@ -93,6 +119,9 @@ public class ShopLauncher {
 	private static View find(View view, String text) {
 		if (!shown(view)) {
 			return null;
+		}
+		if (view instanceof EditText && text.equals(String.valueOf(((EditText) view).getHint()))) {
+			return view;
 		}
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
 			return clickable(view);
