@@ -1,16 +1,17 @@
 /*
  * The start command's runner: starts the shop server stand-in (stubs/server), opens
  * HomeShopActivity under Robolectric, waits for its loads and prints the texts of the views on the
- * screen (a tall one, 360 by 2400 dp). With -Dshop.taps="text1,text2" it then taps the view on the
- * screen showing each text in turn (a list row through its list), follows any screen that opens,
- * and back when one closes, and prints the screen after each tap. An entry "hint=text" types the
- * text into the box showing that hint.
+ * screen (a tall one, 360 by 2400 dp). With -Dshop.taps="text1,text2" it then taps the view showing
+ * each text in turn (a list row through its list, a dialog's button when a dialog is open), follows
+ * any screen that opens, and back when one closes, and prints the screen after each tap. An entry
+ * "hint=text" types the text into the box showing that hint.
  */
 package shoplauncher;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -57,14 +59,14 @@ public class ShopLauncher {
 				}
 				String[] typed = tap.split("=", 2);
 				if (typed.length == 2) {
-					View box = find(activity.getWindow().getDecorView(), typed[0].trim());
+					View box = find(front(activity), typed[0].trim());
 					System.out.println("---- type \"" + typed[1] + "\" in \"" + typed[0].trim() + "\"" + (box == null ? ": not on the screen" : ""));
 					if (box != null) {
 						((TextView) box).setText(typed[1]);
 					}
 					continue;
 				}
-				View view = find(activity.getWindow().getDecorView(), tap.trim());
+				View view = find(front(activity), tap.trim());
 				System.out.println("---- tap \"" + tap.trim() + "\"" + (view == null ? ": not on the screen" : ""));
 				if (view == null) {
 					continue;
@@ -93,10 +95,16 @@ public class ShopLauncher {
 		}
 	}
 
+	/** The open dialog's window when one shows, else the screen's. */
+	private static View front(Activity activity) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+	}
+
 	private static void print(Activity activity) {
 		System.out.println("==== " + activity.getClass().getSimpleName());
 		List<String> texts = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), texts);
+		collect(front(activity), texts);
 		for (String text : texts) {
 			System.out.println(text);
 		}
