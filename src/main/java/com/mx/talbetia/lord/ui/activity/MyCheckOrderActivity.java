@@ -186,7 +186,7 @@ public class MyCheckOrderActivity extends BaseActivity {
 	}
 
 	/** The text of text after from, up to to (or the end when to is null or missing); "" when from is missing. */
-	String getValueBetween(String text, String from, String to) {
+	static String getValueBetween(String text, String from, String to) {
 		int start = text.indexOf(from);
 		if (start < 0) {
 			return "";

@@ -115,15 +115,9 @@ public class MyOrderDetailActivity extends BaseActivity {
 				.execute(new CashOnDeliveryCallback(this));
 	}
 
-	/** The text of text after from, up to to (or the end when to is null or missing); "" when from is missing. */
+	/** The text of text after from, up to to, as the checkout reads the payment's answer. */
 	String extractValue(String text, String from, String to) {
-		int start = text.indexOf(from);
-		if (start < 0) {
-			return "";
-		}
-		start += from.length();
-		int end = to == null ? -1 : text.indexOf(to, start);
-		return end < 0 ? text.substring(start) : text.substring(start, end);
+		return MyCheckOrderActivity.getValueBetween(text, from, to);
 	}
 
 	void dismissLoading() {
