@@ -107,6 +107,9 @@ public class RequestTask {
 					@Override
 					public void run() {
 						hideWaiting();
+						if (success) {
+							onAnswered();
+						}
 						for (LoadCallback callback : callbacks) {
 							if (success) {
 								callback.onSuccess();
@@ -126,6 +129,13 @@ public class RequestTask {
 	 * The base task keeps only status and result.
 	 */
 	protected void onResult(LinkedTreeMap<String, Object> answer) {
+	}
+
+	/**
+	 * Applies the answer on the main thread, before the callbacks: tasks whose answer fills a list
+	 * that an adapter shows change it here.
+	 */
+	protected void onAnswered() {
 	}
 
 	private void showWaiting() {

@@ -1,8 +1,6 @@
 package com.mx.talbetia.lord.net.api.task;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.gson.internal.LinkedTreeMap;
@@ -23,6 +21,8 @@ public class ProductCategoryResponse extends RequestTask {
 	public int code;
 	private final String requestBy;
 	private final boolean refresh;
+	private ArrayList<LinkedTreeMap<String, Object>> page = new ArrayList<LinkedTreeMap<String, Object>>();
+	private boolean append;
 
 	public ProductCategoryResponse(String tips, Context context, ViewGroup container, String requestBy, String json,
 			boolean refresh) {
@@ -38,28 +38,30 @@ public class ProductCategoryResponse extends RequestTask {
 		if (code != 1000 && code != 1001) {
 			return;
 		}
-		final ArrayList<LinkedTreeMap<String, Object>> page = code == 1000 && result instanceof ArrayList
-				? (ArrayList<LinkedTreeMap<String, Object>>) result : new ArrayList<LinkedTreeMap<String, Object>>();
+		if (code == 1000 && result instanceof ArrayList) {
+			page = (ArrayList<LinkedTreeMap<String, Object>>) result;
+		}
 		LinkedTreeMap<String, Object> request = JsonUtil.fromJson(json,
 				new TypeToken<LinkedTreeMap<String, Object>>() {});
 		Object param = request == null ? null : request.get("param");
-		final boolean append = !refresh && param instanceof LinkedTreeMap
+		append = !refresh && param instanceof LinkedTreeMap
 				&& "DOWN".equals(((LinkedTreeMap<String, Object>) param).get("action"));
-		// The lists back the screens' adapters, so they change on the main thread, before the
-		// callbacks run.
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				ArrayList<LinkedTreeMap<String, Object>> list = list();
-				if (list == null) {
-					list = new ArrayList<LinkedTreeMap<String, Object>>();
-					setList(list);
-				} else if (!append) {
-					list.clear();
-				}
-				list.addAll(page);
-			}
-		});
+	}
+
+	/** The lists back the screens' adapters, so they change here, on the main thread. */
+	@Override
+	protected void onAnswered() {
+		if (code != 1000 && code != 1001) {
+			return;
+		}
+		ArrayList<LinkedTreeMap<String, Object>> list = list();
+		if (list == null) {
+			list = new ArrayList<LinkedTreeMap<String, Object>>();
+			setList(list);
+		} else if (!append) {
+			list.clear();
+		}
+		list.addAll(page);
 	}
 
 	private ArrayList<LinkedTreeMap<String, Object>> list() {

@@ -1,8 +1,6 @@
 package com.mx.talbetia.lord.net.api.task;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.gson.internal.LinkedTreeMap;
@@ -20,6 +18,7 @@ public class ProductListResponse extends RequestTask {
 	/** The answer's code: 1000 a page, 1001 nothing (more) there. */
 	public int code;
 	private final boolean isRefreshPressed;
+	private List<LinkedTreeMap<String, Object>> page = new ArrayList<LinkedTreeMap<String, Object>>();
 
 	public ProductListResponse(String tips, Context context, ViewGroup container, String json, boolean isRefreshPressed) {
 		super(tips, context, container, json);
@@ -30,22 +29,22 @@ public class ProductListResponse extends RequestTask {
 	@SuppressWarnings("unchecked")
 	protected void onResult(LinkedTreeMap<String, Object> answer) {
 		code = status;
+		if (code == 1000 && result instanceof List) {
+			page = (List<LinkedTreeMap<String, Object>>) result;
+		}
+	}
+
+	/** The list backs the screen's adapter, so it changes here, on the main thread. */
+	@Override
+	protected void onAnswered() {
 		if (code != 1000 && code != 1001) {
 			return;
 		}
-		final List<LinkedTreeMap<String, Object>> page = code == 1000 && result instanceof List
-				? (List<LinkedTreeMap<String, Object>>) result : new ArrayList<LinkedTreeMap<String, Object>>();
-		// The list backs the screen's adapter, so it changes on the main thread, before the callbacks run.
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (AppCache.productList == null) {
-					AppCache.productList = new ArrayList<LinkedTreeMap<String, Object>>();
-				} else if (isRefreshPressed) {
-					AppCache.productList.clear();
-				}
-				AppCache.productList.addAll(page);
-			}
-		});
+		if (AppCache.productList == null) {
+			AppCache.productList = new ArrayList<LinkedTreeMap<String, Object>>();
+		} else if (isRefreshPressed) {
+			AppCache.productList.clear();
+		}
+		AppCache.productList.addAll(page);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.gson.internal.LinkedTreeMap;
-import com.mx.talbetia.lord.callback.LoadCallback;
+import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.net.task.RequestTask;
 
 import java.util.ArrayList;
@@ -13,21 +13,24 @@ import java.util.Map;
 
 /**
  * 购物车请求（SHOPPINGCAR）：resultCode 1000 时把购物车商品（id, name, picture, price, dprice,
- * count ...，都是文字）放进 AppCache.cartGoods。The list is refilled in place on the main thread,
- * because the cart adapter keeps that very list.
+ * count ...，都是文字）放进 AppCache.cartGoods。
  */
 public class CartResponse extends RequestTask {
 	public int resultCode;
 	/** The rows read from the answer, waiting to be put into AppCache.cartGoods. */
-	final ArrayList<LinkedTreeMap<String, String>> rows = new ArrayList<>();
+	private final ArrayList<LinkedTreeMap<String, String>> rows = new ArrayList<>();
 
 	public CartResponse(String tips, Context context, ViewGroup container, String json) {
 		super(tips, context, container, json);
 	}
 
+	/** The cart adapter keeps AppCache.cartGoods, so it is refilled in place, on the main thread. */
 	@Override
-	public void execute(LoadCallback... callbacks) {
-		super.execute(new CartFillCallback(this, callbacks));
+	protected void onAnswered() {
+		if (resultCode == 1000) {
+			AppCache.cartGoods.clear();
+			AppCache.cartGoods.addAll(rows);
+		}
 	}
 
 	@Override

@@ -35,6 +35,11 @@ public class SnapUpResponse extends RequestTask {
 				}
 			}
 		}
+	}
+
+	/** The snap-up list backs its screen's adapter, so the page joins it here, on the main thread. */
+	@Override
+	protected void onAnswered() {
 		ArrayList<LinkedTreeMap<String, Object>> list = AppCache.snapUpGoods;
 		if (!loadMore || list == null) {
 			list = new ArrayList<>();
