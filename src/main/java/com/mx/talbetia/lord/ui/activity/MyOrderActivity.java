@@ -42,6 +42,7 @@ public class MyOrderActivity extends BaseActivity {
 
 	void requestOrders() {
 		emptyView.setVisibility(View.GONE);
+		orderListView.setAdapter(null);
 		HashMap<String, Object> param = new HashMap<>();
 		param.put("mid", AppConfig.mid);
 		param.put("token", AppCache.userInfo.get("token"));

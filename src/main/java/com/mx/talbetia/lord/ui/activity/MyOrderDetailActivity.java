@@ -115,6 +115,19 @@ public class MyOrderDetailActivity extends BaseActivity {
 				.execute(new CashOnDeliveryCallback(this));
 	}
 
+	/** Tells the server the answer of the order's finished payment; nothing waits for its reply. */
+	void reportPayment() {
+		HashMap<String, Object> param = new HashMap<>();
+		param.put("mid", AppConfig.mid);
+		param.put("token", AppCache.userInfo.get("token"));
+		param.put("order_code", orderCode);
+		param.put("result", result);
+		HashMap<String, Object> service = new HashMap<>();
+		service.put("request", "PAYRESULT");
+		service.put("param", param);
+		new RequestTask("", this, null, JsonUtil.toJson(service)).execute();
+	}
+
 	/** The text of text after from, up to to, as the checkout reads the payment's answer. */
 	String extractValue(String text, String from, String to) {
 		return MyCheckOrderActivity.getValueBetween(text, from, to);

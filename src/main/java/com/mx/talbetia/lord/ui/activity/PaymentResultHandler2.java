@@ -45,6 +45,7 @@ class PaymentResultHandler2 extends Handler
             }
             if(activity.successFlag.equals("true"))
             {
+                activity.reportPayment();
                 Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), 0).show();
             } else
             if(activity.successFlag.equals("false"))
