@@ -53,13 +53,18 @@ final class OrderHandlers {
 			result.put("goods", order.get("goods"));
 			return ShopServer.answer(ShopServer.DONE, result);
 		});
-		// Only an order still waiting for delivery can be cancelled; its goods go back to stock.
+		// Only an order still waiting for delivery can be cancelled; its goods go back to stock and
+		// its points to the user.
 		server.on("CANCELLORDER", (s, param) -> {
 			JsonObject order = order(s, param);
 			if (order == null || !order.get("mstatus").getAsString().equals("1")) {
 				return ShopServer.answer(ShopServer.NOTHING, "");
 			}
 			order.addProperty("mstatus", "0");
+			JsonObject user = s.user(param);
+			if (order.has("points")) {
+				user.addProperty("points", user.get("points").getAsInt() + order.get("points").getAsInt());
+			}
 			for (JsonElement e : order.getAsJsonArray("goods")) {
 				JsonObject goods = s.find("goods", "id", e.getAsJsonObject().get("gid").getAsString());
 				if (goods != null) {
@@ -184,6 +189,7 @@ final class OrderHandlers {
 			order.add(key, to.get(key));
 		}
 		order.addProperty("type", "0");
+		order.addProperty("points", points);
 		order.addProperty("paytype", ShopServer.text(param, "paytype").equals("1") ? "1" : "2");
 		order.addProperty("mstatus", "1");
 		order.addProperty("sum", String.format("%.2f", sum + freight));

@@ -240,8 +240,4 @@ public class ShopServer {
 		}
 		return rows;
 	}
-
-	public static JsonObject gson(Object value) {
-		return GSON.toJsonTree(value).getAsJsonObject();
-	}
 }
