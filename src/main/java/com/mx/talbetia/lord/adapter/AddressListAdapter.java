@@ -111,6 +111,8 @@ public class AddressListAdapter extends BaseAdapter {
 		// row may still hold picker state from another row.
 		holder.checkBox.setVisibility(8);
 		holder.editButton.setVisibility(0);
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(false);
 
 		// Picker mode swaps the two controls. The row whose "id" equals selectedId gets checked.
 		if (selectedId != null) {
