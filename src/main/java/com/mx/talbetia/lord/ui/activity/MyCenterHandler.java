@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
 
 import com.mx.talbetia.lord.common.util.PreferenceHelper;
 import com.mx.talbetia.lord.data.AppCache;
@@ -53,8 +55,12 @@ class MyCenterHandler extends Handler {
 			break;
 		case 3://退出登录
 			AppCache.userInfo = null;
-			PreferenceHelper.getInstance().getEditor().remove("phone_account").remove("pwd_account").commit();
+			PreferenceHelper.getInstance().getEditor().remove("phone_account").remove("pwd_account").remove("HeadPortrait").commit();
 			activity.myCenterOrderStatus = null;
+			for (TextView count : new TextView[] {activity.noPayNum, activity.noDeliveryNum, activity.noGoodsNum,
+					activity.noEvaluationNum, activity.noRefundNum}) {
+				count.setVisibility(View.GONE);
+			}
 			activity.setUpText.setText(activity.getResources().getString(R.string.the_login));
 			activity.accountText.setText(activity.getResources().getString(R.string.tourists));
 			activity.headImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.head));
