@@ -101,9 +101,9 @@ public class HomeTabTest extends HomeTestBase {
 	}
 
 	@Test
-	public void adLayerShowsACachedAdAndOpensItsLink() {
+	public void adLayerShowsACachedAdAndOpensItsLink() throws Exception {
 		String picture = "http://127.0.0.1/img/ad.png";
-		MyApplication.getInstance().imageLoader.getMemoryCache().put(picture, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		MyApplication.getInstance().imageLoader.getDiskCache().save(picture, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 		PreferenceHelper.getInstance().getEditor().putString("guang_gao",
 				"{\"result\":[{\"picture\":\"" + picture + "\",\"link\":\"http://ad.example/\"}]}").commit();
 		start();

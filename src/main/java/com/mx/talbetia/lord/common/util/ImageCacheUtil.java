@@ -6,8 +6,10 @@ import android.graphics.BitmapFactory;
 
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 本地图片缓存：只查缓存，不下载
@@ -19,9 +21,9 @@ public class ImageCacheUtil {
 			return null;
 		}
 		ImageLoader loader = MyApplication.getInstance().imageLoader;
-		Bitmap bitmap = loader.getMemoryCache().get(url);
-		if (bitmap != null) {
-			return bitmap;
+		List<Bitmap> shown = MemoryCacheUtils.findCachedBitmapsForImageUri(url, loader.getMemoryCache());
+		if (!shown.isEmpty()) {
+			return shown.get(0);
 		}
 		File file = loader.getDiskCache().get(url);
 		return file != null && file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
