@@ -20,17 +20,11 @@ import java.util.ArrayList;
 public class MessageAdapter extends BaseAdapter {
 	final Context context;
 	final ArrayList<LinkedTreeMap<String, Object>> items;
-	/** The message box's handler; message 0 clears and reloads its list. */
-	final Handler refreshHandler;
-	/** "shop_message" or "store_message". */
-	final String type;
-
+	/** The rows need neither the box's refresh handler nor its type, which the callbacks hand in. */
 	public MessageAdapter(Context context, ArrayList<LinkedTreeMap<String, Object>> items, Handler refreshHandler,
 			String type) {
 		this.context = context;
 		this.items = items;
-		this.refreshHandler = refreshHandler;
-		this.type = type;
 	}
 
 	@Override

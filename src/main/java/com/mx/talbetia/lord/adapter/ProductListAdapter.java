@@ -24,13 +24,10 @@ import java.util.ArrayList;
 public class ProductListAdapter extends BaseAdapter {
 	final Context context;
 	final ArrayList<LinkedTreeMap<String, Object>> items;
-	/** The kind of list the rows belong to, as the screen names it. */
-	final String listType;
-
+	/** The rows look the same whatever kind of list (listType) the screen shows. */
 	public ProductListAdapter(Context context, ArrayList<LinkedTreeMap<String, Object>> items, String listType) {
 		this.context = context;
 		this.items = items;
-		this.listType = listType;
 	}
 
 	@Override

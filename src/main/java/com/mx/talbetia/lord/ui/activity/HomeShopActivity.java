@@ -1193,7 +1193,6 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 			default:
 				break;
 			}
-			pageKey=AppCache.currentPageName;
 			this.currentPage=page;
 		}
 		@Override

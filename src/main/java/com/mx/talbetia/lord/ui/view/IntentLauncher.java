@@ -34,13 +34,11 @@ public class IntentLauncher {
 		}
 		Intent intent = new Intent(context, target);
 		intent.putExtra("FROM_LAY", tag);
-		intent.putExtra("from", tag);
 		if (target == HomeStoreActivity.class) {
 			if (entry.get("uid") == null) {
 				return;
 			}
 			AppConfig.uid = entry.get("uid").toString();
-			intent.putExtra("uid", AppConfig.uid);
 			intent.putExtra("store_name", entry.get("name") == null ? "" : entry.get("name").toString());
 		} else {
 			intent.putExtra("id", entry.get("id") == null ? "" : entry.get("id").toString());

@@ -28,10 +28,6 @@ public class NewPullToRefreshView extends LinearLayout {
 		void onRefresh(NewPullToRefreshView view);
 	}
 
-	public NewPullToRefreshView(Context context) {
-		this(context, null);
-	}
-
 	public NewPullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
