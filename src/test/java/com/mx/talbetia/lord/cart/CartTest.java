@@ -2,6 +2,7 @@ package com.mx.talbetia.lord.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,8 +151,9 @@ public class CartTest extends ShopTestSupport {
 		assertEquals("3", text(row(0), R.id.numb));
 		assertTotals("(4)", 10.5f * 3 + 24.4f);
 
-		// − stops at 1 without asking the server.
+		// − stops at 1 without asking the server (which would refuse, with the toast).
 		tap(1, R.id.decrease);
+		assertNotEquals(activity.getString(R.string.reduce_failure), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, serverCount("g3"));
 		assertEquals("1", text(row(1), R.id.numb));
 

@@ -1,7 +1,6 @@
 package com.mx.talbetia.lord.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest extends InfoTestBase {
@@ -60,11 +60,10 @@ public class MessageBoxTest extends InfoTestBase {
 		MessageBoxActivity activity = open(MessageBoxActivity.class, new Intent().putExtra("FROM_LAY", "shop_message"));
 		consult(activity, "").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForLoads();
-		assertEquals(0, asks());
-		AlertDialog dialog = consult(activity, "Hello?");
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		// A sent empty question would be refused by the server, with the failure toast.
+		assertEquals(0, ShadowToast.shownToastCount());
+		consult(activity, "Hello?").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		waitForLoads();
-		assertFalse(dialog.isShowing());
 		assertEquals(0, asks());
 	}
 

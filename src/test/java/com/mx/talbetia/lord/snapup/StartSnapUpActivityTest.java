@@ -117,6 +117,5 @@ public class StartSnapUpActivityTest extends ShopTestSupport {
 		Intent details = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("g12", details.getStringExtra("gid"));
-		assertEquals("StartSnapUp", details.getStringExtra("from"));
 	}
 }

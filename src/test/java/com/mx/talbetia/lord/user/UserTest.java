@@ -210,6 +210,14 @@ public class UserTest extends ShopTestSupport {
 		AddressEditActivity edit = start(AddressEditActivity.class, shadowOf(list.get()).getNextStartedActivity());
 		assertEquals("2 River Road", text(edit, R.id.address_edit_address));
 		assertTrue(((CheckBox) edit.findViewById(R.id.address_edit_default)).isChecked());
+		((EditText) edit.findViewById(R.id.address_edit_address)).setText("3 Lake Road");
+		edit.findViewById(R.id.address_edit_save).performClick();
+		waitForLoads();
+		list.pause().stop().restart().start().resume();
+		waitForLoads();
+		shadowOf(rows).populateItems();
+		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals("3 Lake Road", ((TextView) rows.getChildAt(1).findViewById(R.id.address)).getText().toString());
 	}
 
 	@Test
