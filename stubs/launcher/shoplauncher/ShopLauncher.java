@@ -2,7 +2,7 @@
  * The start command's runner: starts the shop server stand-in (stubs/server), opens
  * HomeShopActivity under Robolectric, waits for its loads and prints the texts of the views on the
  * screen (a tall one, 360 by 2400 dp). With -Dshop.taps="text1,text2" it then taps the view showing
- * each text in turn (a list row through its list, a dialog's button when a dialog is open), follows
+ * each text in turn (a list row through its list, in an open popup or dialog when one shows), follows
  * any screen that opens, and back when one closes, and prints the screen after each tap. An entry
  * "hint=text" types the text into the box showing that hint.
  */
@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mx.talbetia.lord.ShopTestSupport;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +87,11 @@ public class ShopLauncher {
 					shadowOf(screens.peek().get()).receiveResult(openedBy.pop(), shadowOf(done).getResultCode(),
 							shadowOf(done).getResultIntent());
 					screens.peek().restart().resume();
+					while (screens.peek().get().isFinishing() && screens.size() > 1) {
+						screens.pop().pause().stop().destroy();
+						openedBy.pop();
+						screens.peek().restart().resume();
+					}
 				}
 				activity = screens.peek().get();
 				ShopTestSupport.waitForLoads();
@@ -95,8 +102,12 @@ public class ShopLauncher {
 		}
 	}
 
-	/** The open dialog's window when one shows, else the screen's. */
+	/** The open popup's or dialog's view when one shows, else the screen's. */
 	private static View front(Activity activity) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			return popup.getContentView();
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 	}
