@@ -138,6 +138,14 @@ public class RequestTask {
 	protected void onAnswered() {
 	}
 
+	/** A value of the answer as text: Gson reads numbers as Double, so whole ones lose their ".0"; null is "". */
+	protected static String text(Object value) {
+		if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+			return String.valueOf(((Double) value).longValue());
+		}
+		return value == null ? "" : String.valueOf(value);
+	}
+
 	private void showWaiting() {
 		if (tips != null && tips.length() != 0 && context instanceof Activity && !((Activity) context).isFinishing()) {
 			progressDialog = ProgressDialog.show(context, null, tips, true, false);

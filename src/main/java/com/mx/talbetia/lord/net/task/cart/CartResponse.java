@@ -47,12 +47,4 @@ public class CartResponse extends RequestTask {
 			rows.add(row);
 		}
 	}
-
-	/** Gson reads numbers as Double: whole numbers become "2", not "2.0". */
-	private static String text(Object value) {
-		if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
-			return String.valueOf(((Double) value).longValue());
-		}
-		return value == null ? "" : String.valueOf(value);
-	}
 }

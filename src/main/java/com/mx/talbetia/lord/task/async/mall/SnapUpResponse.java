@@ -31,7 +31,7 @@ public class SnapUpResponse extends RequestTask {
 		if (result instanceof ArrayList) {
 			for (Object item : (ArrayList<Object>) result) {
 				if (item instanceof LinkedTreeMap) {
-					goods.add(text((LinkedTreeMap<String, Object>) item));
+					goods.add(asTexts((LinkedTreeMap<String, Object>) item));
 				}
 			}
 		}
@@ -48,13 +48,11 @@ public class SnapUpResponse extends RequestTask {
 		AppCache.snapUpGoods = list;
 	}
 
-	/** The item with its values as texts: numbers (read as Double) lose a trailing ".0". */
-	private static LinkedTreeMap<String, Object> text(LinkedTreeMap<String, Object> item) {
+	/** The item with its numbers (read as Double) as texts. */
+	private static LinkedTreeMap<String, Object> asTexts(LinkedTreeMap<String, Object> item) {
 		for (String key : new ArrayList<>(item.keySet())) {
-			Object value = item.get(key);
-			if (value instanceof Double) {
-				double number = (Double) value;
-				item.put(key, number == Math.rint(number) ? String.valueOf((long) number) : String.valueOf(number));
+			if (item.get(key) instanceof Double) {
+				item.put(key, text(item.get(key)));
 			}
 		}
 		return item;
