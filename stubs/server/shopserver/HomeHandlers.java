@@ -16,6 +16,8 @@ final class HomeHandlers {
 		server.on("BANNER", (s, param) -> s.list("banners").size() == 0
 				? ShopServer.answer(ShopServer.NOTHING, new JsonArray())
 				: ShopServer.answer(ShopServer.DONE, s.list("banners")));
+		// the ads of the home's ad layer: picture and link
+		server.on("ADVERT", (s, param) -> ShopServer.pageAnswer(s.list("ads")));
 		server.on("MALLSERVICE", (s, param) -> ShopServer.answer(ShopServer.DONE, s.data.getAsJsonObject("mall")));
 		server.on("BRANDRECOMMEND", (s, param) -> s.data.has("brand_recommend")
 				? ShopServer.answer(ShopServer.DONE, s.data.getAsJsonObject("brand_recommend"))

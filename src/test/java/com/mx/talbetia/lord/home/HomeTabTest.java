@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +17,8 @@ import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.PreferenceHelper;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,16 +102,18 @@ public class HomeTabTest extends HomeTestBase {
 	}
 
 	@Test
-	public void adLayerShowsACachedAdAndOpensItsLink() throws Exception {
-		String picture = "http://127.0.0.1/img/ad.png";
-		MyApplication.getInstance().imageLoader.getDiskCache().save(picture, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-		PreferenceHelper.getInstance().getEditor().putString("guang_gao",
-				"{\"result\":[{\"picture\":\"" + picture + "\",\"link\":\"http://ad.example/\"}]}").commit();
+	public void adFetchedAtOneStartShowsAtTheNext() throws Exception {
+		start();
+		File picture = MyApplication.getInstance().imageLoader.getDiskCache().get(server.baseUrl + "img/ad1.png");
+		for (int i = 0; i < 500 && !picture.exists(); i++) {
+			Thread.sleep(10);
+		}
+		controller.destroy();
 		start();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.myImage).getVisibility());
 		Intent link = tap(R.id.btn_hint);
 		assertEquals("com.mx.talbetia.lord.ui.activity.HtmlActivity", link.getComponent().getClassName());
-		assertEquals("http://ad.example/", link.getStringExtra("addressUrl"));
+		assertEquals(server.baseUrl + "img/ad1_sale.png", link.getStringExtra("addressUrl"));
 	}
 
 	@Test

@@ -40,6 +40,7 @@ import com.mx.talbetia.lord.common.util.PreferenceHelper;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.api.HomeDataService;
+import com.mx.talbetia.lord.task.async.AdvertTask;
 import com.mx.talbetia.lord.task.async.GoodsTask;
 import com.mx.talbetia.lord.task.async.MallServiceTask;
 import com.mx.talbetia.lord.net.task.cart.CartResponse;
@@ -211,6 +212,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		AppCache.brandShops=null;
 		AppCache.buyEarly=null;
 		initAdPopup();
+		requestAdvert();//下次启动显示的广告
 		lastBackTime=0L;
 		initTabs();//底部按钮
 		initHomeHeader();
@@ -296,6 +298,15 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		service.put("param", param);
 		String jsonString = JsonUtil.toJson(service);
 		new MallServiceTask(tag, this, loadContainer, jsonString).execute(new MallServiceCallback(this));
+	}
+	//广告：保存下次启动时广告弹层显示的广告，图片载入缓存
+	private void requestAdvert() {
+		HashMap<String, Object> param = new HashMap<>();
+		param.put("mid", AppConfig.mid);
+		HashMap<String, Object> service = new HashMap<>();
+		service.put("request", "ADVERT");
+		service.put("param", param);
+		new AdvertTask(null, this, null, JsonUtil.toJson(service)).execute();
 	}
 	//广告弹层
 	private void initAdPopup() {
