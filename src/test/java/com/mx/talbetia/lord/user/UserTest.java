@@ -112,6 +112,18 @@ public class UserTest extends ShopTestSupport {
 	}
 
 	@Test
+	public void savedAccountSignsInAgainAtTheNextStart() {
+		HomeShopActivity shop = openMyCenter();
+		shop.findViewById(R.id.mycenter_editor_btn).performClick();
+		login(shadowOf(shop).getNextStartedActivity(), "123456");
+		home.destroy();
+		AppCache.userInfo = null;
+		shop = openMyCenter();
+		assertEquals(PHONE, text(shop, R.id.mall_myaccount_num));
+		assertEquals(2, ((ListView) shop.findViewById(R.id.mall_shopcar_listview)).getAdapter().getCount());
+	}
+
+	@Test
 	public void wrongPasswordStaysOnLogin() {
 		HomeShopActivity shop = openMyCenter();
 		shop.findViewById(R.id.mall_myaddress).performClick();

@@ -36,10 +36,12 @@ import com.mx.talbetia.lord.adapter.ProductListAdapter;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.ImageCacheUtil;
 import com.mx.talbetia.lord.common.util.JsonUtil;
+import com.mx.talbetia.lord.common.util.PasswordEncryptor;
 import com.mx.talbetia.lord.common.util.PreferenceHelper;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.api.HomeDataService;
+import com.mx.talbetia.lord.net.api.LoginTask;
 import com.mx.talbetia.lord.task.async.AdvertTask;
 import com.mx.talbetia.lord.task.async.GoodsTask;
 import com.mx.talbetia.lord.task.async.MallServiceTask;
@@ -226,6 +228,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		if (AppCache.mallService == null) {
 			requestMallService(null, null);
 		}
+		loginWithSavedAccount();
 	}
 	
 	@Override
@@ -240,6 +243,10 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		// Refreshes the cart tab icon, the cart page and the my-center page every time the
 		// activity becomes visible, for example after returning from login.
 		super.onStart();
+		refreshUserPages();
+	}
+
+	void refreshUserPages() {
 		String phone_account=PreferenceHelper.getInstance().getPreferences().getString("phone_account", "");
 		// The marked cart icon needs two things: a non-zero int stored under the saved account
 		// name as its key, and a non-empty token.
@@ -298,6 +305,22 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		service.put("param", param);
 		String jsonString = JsonUtil.toJson(service);
 		new MallServiceTask(tag, this, loadContainer, jsonString).execute(new MallServiceCallback(this));
+	}
+	//用保存的账号重新登录
+	private void loginWithSavedAccount() {
+		String phone=PreferenceHelper.getInstance().getPreferences().getString("phone_account", "");
+		String password=PreferenceHelper.getInstance().getPreferences().getString("pwd_account", "");
+		if((AppCache.userInfo==null||AppCache.userInfo.get("token")==null||AppCache.userInfo.get("token").length()==0)&&phone.length()!=0&&password.length()!=0){
+			HashMap<String, Object> param = new HashMap<>();
+			param.put("phone", phone);
+			param.put("pwd", PasswordEncryptor.encrypt(password));
+			param.put("mid", AppConfig.mid);
+			HashMap<String, Object> service = new HashMap<>();
+			service.put("request", "ULOGIN");
+			service.put("param", param);
+			LoginTask loginTask = new LoginTask(null, this, null, JsonUtil.toJson(service));
+			loginTask.execute(new SavedLoginCallback(this, loginTask));
+		}
 	}
 	//广告：保存下次启动时广告弹层显示的广告，图片载入缓存
 	private void requestAdvert() {
