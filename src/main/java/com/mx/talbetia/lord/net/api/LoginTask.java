@@ -4,9 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.gson.internal.LinkedTreeMap;
+import com.mx.talbetia.lord.common.util.JsonUtil;
+import com.mx.talbetia.lord.common.util.PasswordEncryptor;
 import com.mx.talbetia.lord.data.AppCache;
+import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.task.RequestTask;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -17,6 +21,18 @@ public class LoginTask extends RequestTask {
 
 	public LoginTask(String tips, Context context, ViewGroup container, String json) {
 		super(tips, context, container, json);
+	}
+
+	/** The login request (ULOGIN) for the phone and the password, which is sent as its MD5. */
+	public static String request(String phone, String password) {
+		HashMap<String, Object> param = new HashMap<>();
+		param.put("phone", phone);
+		param.put("pwd", PasswordEncryptor.encrypt(password));
+		param.put("mid", AppConfig.mid);
+		HashMap<String, Object> service = new HashMap<>();
+		service.put("request", "ULOGIN");
+		service.put("param", param);
+		return JsonUtil.toJson(service);
 	}
 
 	@Override

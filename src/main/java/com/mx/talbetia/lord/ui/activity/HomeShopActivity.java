@@ -36,7 +36,6 @@ import com.mx.talbetia.lord.adapter.ProductListAdapter;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.ImageCacheUtil;
 import com.mx.talbetia.lord.common.util.JsonUtil;
-import com.mx.talbetia.lord.common.util.PasswordEncryptor;
 import com.mx.talbetia.lord.common.util.PreferenceHelper;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
@@ -311,14 +310,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		String phone=PreferenceHelper.getInstance().getPreferences().getString("phone_account", "");
 		String password=PreferenceHelper.getInstance().getPreferences().getString("pwd_account", "");
 		if((AppCache.userInfo==null||AppCache.userInfo.get("token")==null||AppCache.userInfo.get("token").length()==0)&&phone.length()!=0&&password.length()!=0){
-			HashMap<String, Object> param = new HashMap<>();
-			param.put("phone", phone);
-			param.put("pwd", PasswordEncryptor.encrypt(password));
-			param.put("mid", AppConfig.mid);
-			HashMap<String, Object> service = new HashMap<>();
-			service.put("request", "ULOGIN");
-			service.put("param", param);
-			LoginTask loginTask = new LoginTask(null, this, null, JsonUtil.toJson(service));
+			LoginTask loginTask = new LoginTask(null, this, null, LoginTask.request(phone, password));
 			loginTask.execute(new SavedLoginCallback(this, loginTask));
 		}
 	}

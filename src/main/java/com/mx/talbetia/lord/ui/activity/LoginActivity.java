@@ -6,14 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mx.talbetia.lord.common.util.JsonUtil;
-import com.mx.talbetia.lord.common.util.PasswordEncryptor;
 import com.mx.talbetia.lord.data.AppCache;
-import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.api.LoginTask;
 import com.mx.store8611.R;
-
-import java.util.HashMap;
 
 /**
  * 登录页面：手机号和密码登录，可转入注册
@@ -53,15 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.login_btn:
 			phone = phoneEdit.getText().toString().trim();
 			password = passwordEdit.getText().toString();
-			HashMap<String, Object> param = new HashMap<>();
-			param.put("phone", phone);
-			param.put("pwd", PasswordEncryptor.encrypt(password));
-			param.put("mid", AppConfig.mid);
-			HashMap<String, Object> service = new HashMap<>();
-			service.put("request", "ULOGIN");
-			service.put("param", param);
-			String jsonString = JsonUtil.toJson(service);
-			LoginTask requestTask = new LoginTask(getResources().getString(R.string.logging_in), this, null, jsonString);
+			LoginTask requestTask = new LoginTask(getResources().getString(R.string.logging_in), this, null, LoginTask.request(phone, password));
 			requestTask.execute(new LoginCallback(this, requestTask));
 			break;
 		case R.id.login_register:

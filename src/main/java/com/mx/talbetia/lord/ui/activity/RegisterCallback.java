@@ -3,14 +3,9 @@ package com.mx.talbetia.lord.ui.activity;
 import android.widget.Toast;
 
 import com.mx.talbetia.lord.callback.LoadCallback;
-import com.mx.talbetia.lord.common.util.JsonUtil;
-import com.mx.talbetia.lord.common.util.PasswordEncryptor;
-import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.api.LoginTask;
 import com.mx.talbetia.lord.net.api.RegisterTask;
 import com.mx.store8611.R;
-
-import java.util.HashMap;
 
 class RegisterCallback implements LoadCallback
 {
@@ -40,14 +35,7 @@ class RegisterCallback implements LoadCallback
         if(response.code == 1000)
         {
             // Log in right away with the new account
-            HashMap hashmap = new HashMap();
-            hashmap.put("phone", phone);
-            hashmap.put("pwd", PasswordEncryptor.encrypt(password));
-            hashmap.put("mid", AppConfig.mid);
-            HashMap hashmap1 = new HashMap();
-            hashmap1.put("request", "ULOGIN");
-            hashmap1.put("param", hashmap);
-            String s = JsonUtil.toJson(hashmap1);
+            String s = LoginTask.request(phone, password);
             LoginTask logintask = new LoginTask(activity.getResources().getString(R.string.registration_successful), activity, null, s);
             LoadCallback aloadcallback[] = new LoadCallback[1];
             aloadcallback[0] = new AutoLoginCallback(this, logintask, phone, password);
