@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.task.RequestTask;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +25,12 @@ public abstract class ShopTestSupport {
 		AppCache.userInfo = null;
 	}
 
+	/** Stops the picture loads still running, so none of them ends in the next test. */
 	@After
 	public void stopServer() {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().stop();
+		}
 		server.stop();
 	}
 
