@@ -50,21 +50,17 @@ public class CollectionAdapter extends BaseAdapter {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.collection_item, parent, false);
 		LinkedTreeMap<String, Object> item = items.get(position);
-		((TextView) row.findViewById(R.id.collection_name)).setText(TextUtil.format(text(item, "name")));
+		((TextView) row.findViewById(R.id.collection_name)).setText(TextUtil.format(TextUtil.text(item, "name")));
 		TextView info = (TextView) row.findViewById(R.id.collection_info);
 		if ("GoodsCollection".equals(type)) {
-			String price = text(item, "dprice").length() != 0 ? text(item, "dprice") : text(item, "price");
+			String price = TextUtil.text(item, "dprice").length() != 0 ? TextUtil.text(item, "dprice") : TextUtil.text(item, "price");
 			info.setText(context.getResources().getString(R.string.currency_symbol) + price);
 		} else {
-			info.setText(TextUtil.format(text(item, "info")));
+			info.setText(TextUtil.format(TextUtil.text(item, "info")));
 		}
 		ImageView pic = (ImageView) row.findViewById(R.id.collection_pic);
-		MyApplication.getInstance().imageLoader.displayImage(text(item, "pic"), pic, MyApplication.getInstance().imageOptions);
+		MyApplication.getInstance().imageLoader.displayImage(TextUtil.text(item, "pic"), pic, MyApplication.getInstance().imageOptions);
 		row.setOnClickListener(new CollectionItemClickListener(this, position));
 		return row;
-	}
-
-	static String text(LinkedTreeMap<String, Object> item, String key) {
-		return item.get(key) == null ? "" : item.get(key).toString();
 	}
 }

@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.mx.talbetia.lord.common.util.TextUtil;
 import com.mx.talbetia.lord.ui.activity.GoodsDetailsActivity;
 import com.mx.talbetia.lord.ui.activity.HomeStoreActivity;
 import com.mx.talbetia.lord.ui.view.IntentLauncher;
@@ -26,7 +27,7 @@ class CollectionItemClickListener implements View.OnClickListener {
 		ViewScaler.scale(v, 0.95f);
 		if ("GoodsCollection".equals(owner.type)) {
 			Intent intent = new Intent(owner.context, GoodsDetailsActivity.class);
-			intent.putExtra("gid", CollectionAdapter.text(owner.items.get(position), "gid"));
+			intent.putExtra("gid", TextUtil.text(owner.items.get(position), "gid"));
 			intent.putExtra("from", "MyCollection");
 			owner.context.startActivity(intent);
 		} else {

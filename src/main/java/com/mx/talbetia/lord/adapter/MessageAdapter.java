@@ -47,16 +47,12 @@ public class MessageAdapter extends BaseAdapter {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.message_item, parent, false);
 		LinkedTreeMap<String, Object> message = items.get(position);
-		((TextView) row.findViewById(R.id.message_title)).setText(TextUtil.format(text(message, "title")));
-		((TextView) row.findViewById(R.id.message_time)).setText(TextUtil.format(text(message, "addtime")));
+		((TextView) row.findViewById(R.id.message_title)).setText(TextUtil.format(TextUtil.text(message, "title")));
+		((TextView) row.findViewById(R.id.message_time)).setText(TextUtil.format(TextUtil.text(message, "addtime")));
 		TextView content = (TextView) row.findViewById(R.id.message_content);
 		// A question not answered yet has no content.
-		content.setVisibility(text(message, "content").length() != 0 ? View.VISIBLE : View.GONE);
-		content.setText(TextUtil.format(text(message, "content")));
+		content.setVisibility(TextUtil.text(message, "content").length() != 0 ? View.VISIBLE : View.GONE);
+		content.setText(TextUtil.format(TextUtil.text(message, "content")));
 		return row;
-	}
-
-	private static String text(LinkedTreeMap<String, Object> message, String key) {
-		return message.get(key) == null ? "" : message.get(key).toString();
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.store8611.R;
+import com.mx.talbetia.lord.common.util.TextUtil;
 
 import java.util.ArrayList;
 
@@ -50,17 +51,13 @@ public class OrderDetailAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView != null ? convertView : inflater.inflate(R.layout.order_detail_goods_item, parent, false);
 		LinkedTreeMap<String, Object> goods = items.get(position);
-		((TextView) view.findViewById(R.id.order_goods_name)).setText(text(goods, "name"));
-		((TextView) view.findViewById(R.id.order_goods_price)).setText(context.getResources().getString(R.string.currency_symbol) + text(goods, "price"));
-		((TextView) view.findViewById(R.id.order_goods_count)).setText(context.getResources().getString(R.string.count_times, text(goods, "count")));
-		if (text(goods, "pic").length() != 0) {
-			MyApplication.getInstance().imageLoader.displayImage(text(goods, "pic"), (ImageView) view.findViewById(R.id.order_goods_pic),
+		((TextView) view.findViewById(R.id.order_goods_name)).setText(TextUtil.text(goods, "name"));
+		((TextView) view.findViewById(R.id.order_goods_price)).setText(context.getResources().getString(R.string.currency_symbol) + TextUtil.text(goods, "price"));
+		((TextView) view.findViewById(R.id.order_goods_count)).setText(context.getResources().getString(R.string.count_times, TextUtil.text(goods, "count")));
+		if (TextUtil.text(goods, "pic").length() != 0) {
+			MyApplication.getInstance().imageLoader.displayImage(TextUtil.text(goods, "pic"), (ImageView) view.findViewById(R.id.order_goods_pic),
 					MyApplication.getInstance().imageOptions);
 		}
 		return view;
-	}
-
-	private static String text(LinkedTreeMap<String, Object> map, String key) {
-		return map.get(key) == null ? "" : map.get(key).toString();
 	}
 }

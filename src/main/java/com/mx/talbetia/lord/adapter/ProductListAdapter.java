@@ -50,35 +50,31 @@ public class ProductListAdapter extends BaseAdapter {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.goods_listview_item, parent, false);
 		final LinkedTreeMap<String, Object> goods = items.get(position);
-		((TextView) row.findViewById(R.id.goods_item_name)).setText(TextUtil.format(text(goods, "name")));
+		((TextView) row.findViewById(R.id.goods_item_name)).setText(TextUtil.format(TextUtil.text(goods, "name")));
 		TextView price = (TextView) row.findViewById(R.id.goods_item_price);
 		TextView discount = (TextView) row.findViewById(R.id.goods_item_dprice);
 		String symbol = context.getResources().getString(R.string.currency_symbol);
-		price.setText(symbol + text(goods, "price"));
-		if (text(goods, "dprice").length() != 0) {
+		price.setText(symbol + TextUtil.text(goods, "price"));
+		if (TextUtil.text(goods, "dprice").length() != 0) {
 			discount.setVisibility(View.VISIBLE);
-			discount.setText(symbol + text(goods, "dprice"));
+			discount.setText(symbol + TextUtil.text(goods, "dprice"));
 			price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		} else {
 			discount.setVisibility(View.GONE);
 			price.setPaintFlags(price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		ImageView pic = (ImageView) row.findViewById(R.id.goods_item_pic);
-		if (text(goods, "pic").length() != 0) {
-			MyApplication.getInstance().imageLoader.displayImage(text(goods, "pic"), pic, MyApplication.getInstance().imageOptions);
+		if (TextUtil.text(goods, "pic").length() != 0) {
+			MyApplication.getInstance().imageLoader.displayImage(TextUtil.text(goods, "pic"), pic, MyApplication.getInstance().imageOptions);
 		}
 		row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, GoodsDetailsActivity.class);
-				intent.putExtra("gid", text(goods, "gid").length() != 0 ? text(goods, "gid") : text(goods, "id"));
+				intent.putExtra("gid", TextUtil.text(goods, "gid").length() != 0 ? TextUtil.text(goods, "gid") : TextUtil.text(goods, "id"));
 				context.startActivity(intent);
 			}
 		});
 		return row;
-	}
-
-	private static String text(LinkedTreeMap<String, Object> goods, String key) {
-		return goods.get(key) == null ? "" : goods.get(key).toString();
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.JsonUtil;
+import com.mx.talbetia.lord.common.util.TextUtil;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.net.task.goods.GoodsDetailTask;
@@ -80,7 +81,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private String text(String key) {
-		return goods.get(key) == null ? "" : goods.get(key).toString();
+		return TextUtil.text(goods, key);
 	}
 
 	/**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.JsonUtil;
+import com.mx.talbetia.lord.common.util.TextUtil;
 import com.mx.talbetia.lord.data.AppConfig;
 import com.mx.talbetia.lord.task.async.mall.SnapUpResponse;
 import com.mx.store8611.R;
@@ -131,13 +132,13 @@ public class StartSnapUpActivity extends BaseActivity implements View.OnClickLis
 					: LayoutInflater.from(context).inflate(R.layout.snap_up_item, parent, false);
 			LinkedTreeMap<String, Object> goods = goodsList.get(position);
 			String symbol = getString(R.string.currency_symbol);
-			((TextView) row.findViewById(R.id.snapup_item_name)).setText(text(goods, "name"));
+			((TextView) row.findViewById(R.id.snapup_item_name)).setText(TextUtil.text(goods, "name"));
 			TextView price = (TextView) row.findViewById(R.id.snapup_item_price);
-			price.setText(symbol + text(goods, "price"));
+			price.setText(symbol + TextUtil.text(goods, "price"));
 			TextView discount = (TextView) row.findViewById(R.id.snapup_item_dprice);
-			if (text(goods, "dprice").length() != 0) {
+			if (TextUtil.text(goods, "dprice").length() != 0) {
 				discount.setVisibility(View.VISIBLE);
-				discount.setText(symbol + text(goods, "dprice"));
+				discount.setText(symbol + TextUtil.text(goods, "dprice"));
 				price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			} else {
 				discount.setVisibility(View.GONE);
@@ -146,9 +147,9 @@ public class StartSnapUpActivity extends BaseActivity implements View.OnClickLis
 			((TextView) row.findViewById(R.id.snapup_item_time)).setText(timeLeft(goods.get("endtime")));
 			ImageView pic = (ImageView) row.findViewById(R.id.snapup_item_pic);
 			// The row is redrawn every second: the picture is asked for only when it changes.
-			if (text(goods, "pic").length() != 0 && !text(goods, "pic").equals(pic.getTag())) {
-				pic.setTag(text(goods, "pic"));
-				MyApplication.getInstance().imageLoader.displayImage(text(goods, "pic"), pic,
+			if (TextUtil.text(goods, "pic").length() != 0 && !TextUtil.text(goods, "pic").equals(pic.getTag())) {
+				pic.setTag(TextUtil.text(goods, "pic"));
+				MyApplication.getInstance().imageLoader.displayImage(TextUtil.text(goods, "pic"), pic,
 						MyApplication.getInstance().imageOptions, new ImageLoadListener(activity, ImageView.ScaleType.FIT_CENTER));
 			}
 			TextView buy = (TextView) row.findViewById(R.id.snapup_item_buy);
@@ -156,10 +157,6 @@ public class StartSnapUpActivity extends BaseActivity implements View.OnClickLis
 			RelativeLayout layout = (RelativeLayout) row.findViewById(R.id.snapup_item_layout);
 			layout.setOnClickListener(new SnapUpLayoutClickListener(this, layout, position));
 			return row;
-		}
-
-		private String text(LinkedTreeMap<String, Object> goods, String key) {
-			return goods.get(key) == null ? "" : goods.get(key).toString();
 		}
 	}
 }
