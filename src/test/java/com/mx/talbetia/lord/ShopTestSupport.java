@@ -2,7 +2,14 @@ package com.mx.talbetia.lord;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.internal.LinkedTreeMap;
 
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
@@ -11,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import shopserver.ShopServer;
 
@@ -32,6 +40,32 @@ public abstract class ShopTestSupport {
 			ImageLoader.getInstance().stop();
 		}
 		server.stop();
+	}
+
+	/** Signs the stand-in's user 13800000001 in, as a login would. */
+	protected void logIn() {
+		AppCache.userInfo = new LinkedTreeMap<>();
+		AppCache.userInfo.put("token", server.login("13800000001"));
+	}
+
+	/** Starts the activity with the intent and waits for its first loads. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		waitForLoads();
+		return activity;
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The list's row at the position, built by its adapter. */
+	public static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	/** Runs the main looper until every request has been answered and its callbacks have run. */

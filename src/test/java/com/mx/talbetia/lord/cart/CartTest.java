@@ -69,11 +69,7 @@ public class CartTest extends ShopTestSupport {
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
+		return text(activity, id);
 	}
 
 	private JsonArray serverCart() {

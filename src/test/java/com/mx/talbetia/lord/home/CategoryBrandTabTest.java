@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mx.store8611.R;
 import com.mx.talbetia.lord.data.AppConfig;
@@ -21,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrandTabTest extends HomeTestBase {
 	String rowText(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+		return text(row(list, position), id);
 	}
 
 	Intent tapRow(ListView list, int position) {
-		list.getAdapter().getView(position, null, list).performClick();
+		row(list, position).performClick();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
@@ -38,7 +37,7 @@ public class CategoryBrandTabTest extends HomeTestBase {
 		ListView second = (ListView) activity.findViewById(R.id.category_detail_container);
 		assertEquals(5, first.getCount());
 		assertEquals("Food A", rowText(second, 1, R.id.category_detail_name));
-		first.performItemClick(first.getAdapter().getView(1, null, first), 1, 1);
+		first.performItemClick(row(first, 1), 1, 1);
 		waitForLoads();
 		assertEquals(4, second.getCount());
 		assertEquals("Wear A", rowText(second, 1, R.id.category_detail_name));
@@ -57,7 +56,7 @@ public class CategoryBrandTabTest extends HomeTestBase {
 		waitForLoads();
 		ListView first = (ListView) activity.findViewById(R.id.category_list_container);
 		assertEquals(5, first.getCount());
-		first.performItemClick(first.getAdapter().getView(4, null, first), 4, 4);
+		first.performItemClick(row(first, 4), 4, 4);
 		waitForLoads();
 		assertEquals("Beauty A", rowText((ListView) activity.findViewById(R.id.category_detail_container), 1, R.id.category_detail_name));
 	}

@@ -47,7 +47,7 @@ public class HomeTabTest extends HomeTestBase {
 		assertEquals("Beau", text(R.id.hot_market_lay_child_name5));
 		ListView list = (ListView) activity.findViewById(R.id.home_goods_list);
 		assertEquals(10, goodsCount(list));
-		View row = list.getAdapter().getView(1, null, list);
+		View row = row(list, 1);
 		assertEquals("Apple", ((TextView) row.findViewById(R.id.goods_item_name)).getText().toString());
 		assertEquals("400-861-1861", AppCache.mallService.get("phone"));
 	}

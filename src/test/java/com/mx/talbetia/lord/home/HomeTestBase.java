@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mx.store8611.R;
 import com.mx.talbetia.lord.ShopTestSupport;
@@ -43,7 +42,7 @@ public abstract class HomeTestBase extends ShopTestSupport {
 	}
 
 	String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity, id);
 	}
 
 	/** The banner pager, once its pictures are loaded (its loading runs on a thread of its own). */

@@ -2,14 +2,9 @@ package com.mx.talbetia.lord.info;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
-import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.ShopTestSupport;
-import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.ui.activity.HomeShopActivity;
 import com.mx.store8611.R;
 
@@ -17,11 +12,6 @@ import org.robolectric.Robolectric;
 
 /** Opens the info screens the way the user does, from the launcher. */
 abstract class InfoTestBase extends ShopTestSupport {
-	void logIn() {
-		AppCache.userInfo = new LinkedTreeMap<>();
-		AppCache.userInfo.put("token", server.login("13800000001"));
-	}
-
 	/** Taps the view of the launcher (on the my-center page when asked) and returns the intent it starts. */
 	Intent tapOnHome(int viewId, boolean myCenter) {
 		HomeShopActivity home = Robolectric.buildActivity(HomeShopActivity.class).setup().get();
@@ -32,15 +22,5 @@ abstract class InfoTestBase extends ShopTestSupport {
 		}
 		home.findViewById(viewId).performClick();
 		return shadowOf(home).getNextStartedActivity();
-	}
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForLoads();
-		return activity;
-	}
-
-	static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
 	}
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -45,8 +43,7 @@ public class CheckoutTest extends ShopTestSupport {
 
 	/** Logged in, the cart holds g1 x2 (checked) and g3 x1 (not checked); checkout opens from the cart. */
 	private MyCheckOrderActivity openFromCart() {
-		AppCache.userInfo = new LinkedTreeMap<>();
-		AppCache.userInfo.put("token", server.login("13800000001"));
+		logIn();
 		AppCache.cartGoods = new ArrayList<>();
 		AppCache.cartGoods.add(goods("g1", "10.50", "", "2"));
 		AppCache.cartGoods.add(goods("g3", "30.50", "24.40", "1"));
@@ -55,13 +52,7 @@ public class CheckoutTest extends ShopTestSupport {
 		AppCache.cartCheckedMap.put("g3", false);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCheckOrderActivity.class)
 				.putExtra("from", "shoppingcar").putExtra("sum", 21f);
-		MyCheckOrderActivity activity = Robolectric.buildActivity(MyCheckOrderActivity.class, intent).setup().get();
-		waitForLoads();
-		return activity;
-	}
-
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return open(MyCheckOrderActivity.class, intent);
 	}
 
 	/** Picks the pay type, submits and confirms, then waits for the order's answer. */
@@ -95,7 +86,7 @@ public class CheckoutTest extends ShopTestSupport {
 		activity.findViewById(R.id.check_order_address_layout).performClick();
 		assertEquals("a1", shadowOf(activity).getNextStartedActivity().getStringExtra("aid"));
 		ListView list = (ListView) activity.findViewById(R.id.check_order_goods_list);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.check_order_line_plus).performClick();
+		row(list, 0).findViewById(R.id.check_order_line_plus).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("¥41.5", text(activity, R.id.check_order_total));
 

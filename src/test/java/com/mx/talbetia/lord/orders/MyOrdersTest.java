@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.internal.LinkedTreeMap;
 import com.mx.store8611.R;
 import com.mx.talbetia.lord.ShopTestSupport;
 import com.mx.talbetia.lord.data.AppCache;
@@ -33,8 +32,7 @@ import java.util.Map;
 public class MyOrdersTest extends ShopTestSupport {
 	/** Logs in and places an order of two g1 at the stand-in (pay type 1 cash on delivery, 2 online); gives its code. */
 	private String placeOrder(String payType) {
-		AppCache.userInfo = new LinkedTreeMap<>();
-		AppCache.userInfo.put("token", server.login("13800000001"));
+		logIn();
 		Map<?, ?> answer = server.dispatch("{\"request\":\"SUBMITORDER\",\"param\":{\"token\":\"" + AppCache.userInfo.get("token")
 				+ "\",\"type\":\"GoodsDetails\",\"paytype\":\"" + payType + "\",\"goods\":[{\"gid\":\"g1\",\"count\":\"2\"}]}}");
 		return ((Map<?, ?>) answer.get("result")).get("order_code").toString();
@@ -45,18 +43,12 @@ public class MyOrdersTest extends ShopTestSupport {
 		if (key != null) {
 			intent.putExtra(key, value);
 		}
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForLoads();
-		return activity;
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return open(type, intent);
 	}
 
 	private static View firstRow(Activity activity) {
 		ListView list = (ListView) activity.findViewById(R.id.my_order_list);
-		return list.getAdapter().getView(0, null, list);
+		return row(list, 0);
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.mx.store8611.R;
 import com.mx.talbetia.lord.ShopTestSupport;
@@ -25,7 +24,6 @@ import com.mx.talbetia.lord.ui.activity.SearchActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,12 +34,6 @@ public class SearchTest extends ShopTestSupport {
 	public void clearHistory() {
 		AppCache.searchHistory = null;
 		PreferenceHelper.getInstance().getEditor().remove("search").commit();
-	}
-
-	private static Activity open(Class<? extends Activity> type, Intent intent) {
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForLoads();
-		return activity;
 	}
 
 	private static Activity search(String from) {
@@ -56,7 +48,7 @@ public class SearchTest extends ShopTestSupport {
 	}
 
 	private static String rowText(ListView list, int position, int textId) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
+		return text(row(list, position), textId);
 	}
 
 	@Test

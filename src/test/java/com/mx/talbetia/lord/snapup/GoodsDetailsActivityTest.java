@@ -5,19 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.google.gson.internal.LinkedTreeMap;
 import com.mx.store8611.R;
 import com.mx.talbetia.lord.ShopTestSupport;
-import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.ui.activity.GoodsDetailsActivity;
 import com.mx.talbetia.lord.ui.activity.LoginActivity;
 import com.mx.talbetia.lord.ui.activity.MyCheckOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,13 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GoodsDetailsActivityTest extends ShopTestSupport {
 	private Activity open(String gid) {
 		Intent intent = new Intent().putExtra("gid", gid);
-		Activity activity = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
-		waitForLoads();
-		return activity;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return open(GoodsDetailsActivity.class, intent);
 	}
 
 	@Test
@@ -47,8 +37,7 @@ public class GoodsDetailsActivityTest extends ShopTestSupport {
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-		AppCache.userInfo = new LinkedTreeMap<>();
-		AppCache.userInfo.put("token", server.login("13800000001"));
+		logIn();
 		activity.findViewById(R.id.goods_details_buy).performClick();
 		Intent checkout = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MyCheckOrderActivity.class.getName(), checkout.getComponent().getClassName());

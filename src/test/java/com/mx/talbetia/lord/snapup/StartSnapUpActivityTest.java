@@ -9,9 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.internal.LinkedTreeMap;
 import com.mx.store8611.R;
 import com.mx.talbetia.lord.ShopTestSupport;
 import com.mx.talbetia.lord.data.AppCache;
@@ -41,24 +39,11 @@ public class StartSnapUpActivityTest extends ShopTestSupport {
 		list = (ListView) activity.findViewById(R.id.snapup_list);
 	}
 
-	private View row(int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static long seconds(String timeLeft) {
 		Matcher m = Pattern.compile("(\\d+) d (\\d+):(\\d+):(\\d+) left").matcher(timeLeft);
 		assertTrue(timeLeft, m.matches());
 		return ((Long.parseLong(m.group(1)) * 24 + Long.parseLong(m.group(2))) * 60 + Long.parseLong(m.group(3))) * 60
 				+ Long.parseLong(m.group(4));
-	}
-
-	private void logIn() {
-		AppCache.userInfo = new LinkedTreeMap<>();
-		AppCache.userInfo.put("token", server.login("13800000001"));
 	}
 
 	@Test
@@ -74,7 +59,7 @@ public class StartSnapUpActivityTest extends ShopTestSupport {
 		assertTrue(before > 30 * 3600 - 10 && before <= 30 * 3600);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertEquals(before - 2, seconds(text(list.getChildAt(0), R.id.snapup_item_time)));
-		assertEquals(View.GONE, row(2).findViewById(R.id.snapup_item_dprice).getVisibility());
+		assertEquals(View.GONE, row(list, 2).findViewById(R.id.snapup_item_dprice).getVisibility());
 	}
 
 	@Test
@@ -93,16 +78,16 @@ public class StartSnapUpActivityTest extends ShopTestSupport {
 	@Test
 	public void buyingOpensCheckoutOnlyForLoggedInUsersAndSalePrices() {
 		open();
-		row(0).findViewById(R.id.snapup_item_buy).performClick();
+		row(list, 0).findViewById(R.id.snapup_item_buy).performClick();
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		logIn();
-		row(2).findViewById(R.id.snapup_item_buy).performClick();
+		row(list, 2).findViewById(R.id.snapup_item_buy).performClick();
 		assertEquals(activity.getString(R.string.toast_reminder_colourful10), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
-		row(1).findViewById(R.id.snapup_item_buy).performClick();
+		row(list, 1).findViewById(R.id.snapup_item_buy).performClick();
 		Intent checkout = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MyCheckOrderActivity.class.getName(), checkout.getComponent().getClassName());
 		assertEquals("StartSnapUp", checkout.getStringExtra("from"));
@@ -113,7 +98,7 @@ public class StartSnapUpActivityTest extends ShopTestSupport {
 	@Test
 	public void tappingARowOpensItsDetails() {
 		open();
-		row(3).findViewById(R.id.snapup_item_layout).performClick();
+		row(list, 3).findViewById(R.id.snapup_item_layout).performClick();
 		Intent details = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("g12", details.getStringExtra("gid"));

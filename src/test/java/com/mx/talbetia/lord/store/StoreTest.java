@@ -46,21 +46,7 @@ public class StoreTest extends ShopTestSupport {
 		shop.put("name", name);
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 		IntentLauncher.launch(0, from, HomeStoreActivity.class, "HOMESHOP", null, shop);
-		return start(HomeStoreActivity.class, shadowOf(from).getNextStartedActivity());
-	}
-
-	private static Activity start(Class<? extends Activity> type, Intent intent) {
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForLoads();
-		return activity;
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+		return open(HomeStoreActivity.class, shadowOf(from).getNextStartedActivity());
 	}
 
 	private static Intent click(Activity activity, View root, int id) {
@@ -81,7 +67,7 @@ public class StoreTest extends ShopTestSupport {
 
 	/** The list's header (first) or footer (last) view. */
 	private static View end(ListView list, boolean footer) {
-		return list.getAdapter().getView(footer ? list.getAdapter().getCount() - 1 : 0, null, list);
+		return row(list, footer ? list.getAdapter().getCount() - 1 : 0);
 	}
 
 	private static int rows(ListView list) {
@@ -114,10 +100,10 @@ public class StoreTest extends ShopTestSupport {
 
 	@Test
 	public void openingAStoreShowsItsInfoEventWeekGoodsAndCategories() {
-		Activity shop = start(HomeShopActivity.class, new Intent());
+		Activity shop = open(HomeShopActivity.class, new Intent());
 		Intent open = click(shop, shop.getWindow().getDecorView(), R.id.brand_street_log1);
 		assertEquals("s1", AppConfig.uid);
-		Activity store = start(HomeStoreActivity.class, open);
+		Activity store = open(HomeStoreActivity.class, open);
 		ListView list = store.findViewById(R.id.storehome_lay_list);
 		View home = end(list, false);
 		assertEquals("Green Market", text(store, R.id.title_name));
@@ -200,8 +186,7 @@ public class StoreTest extends ShopTestSupport {
 
 	@Test
 	public void followingThenUnfollowingFlipsTheButtonAndKeepsTheFavourite() {
-		AppCache.userInfo = new LinkedTreeMap<>();
-		AppCache.userInfo.put("token", server.login("13800000001"));
+		logIn();
 		Activity store = openStore("s1", "Green Market");
 		View header = end((ListView) store.findViewById(R.id.storehome_lay_list), false);
 		TextView follow = header.findViewById(R.id.storehome_collection);
@@ -230,7 +215,7 @@ public class StoreTest extends ShopTestSupport {
 	public void categoryListIsPagedAndRefreshed() {
 		addGoods(0, 5);
 		AppConfig.uid = "s1";
-		Activity list = start(StoreBabyCategoryListActivity.class,
+		Activity list = open(StoreBabyCategoryListActivity.class,
 				new Intent().putExtra("id", "s1t1").putExtra("name", "Best sellers"));
 		ListView listView = list.findViewById(R.id.store_category_listview);
 		assertEquals("Best sellers", text(list, R.id.title_name));
@@ -248,7 +233,7 @@ public class StoreTest extends ShopTestSupport {
 	@Test
 	public void emptyCategoryShowsNoGoods() {
 		AppConfig.uid = "s1";
-		Activity list = start(StoreBabyCategoryListActivity.class, new Intent().putExtra("id", "s1t2"));
+		Activity list = open(StoreBabyCategoryListActivity.class, new Intent().putExtra("id", "s1t2"));
 		ListView listView = list.findViewById(R.id.store_category_listview);
 		assertEquals(0, rows(listView));
 		assertEquals(View.VISIBLE, end(listView, true).findViewById(R.id.noGoods).getVisibility());
@@ -256,19 +241,19 @@ public class StoreTest extends ShopTestSupport {
 
 	@Test
 	public void storeQrCodeIsScannedBackToTheStoreUid() {
-		Activity code = start(BarCodeTestActivity.class, new Intent().putExtra("from", "HomeStoreActivity")
+		Activity code = open(BarCodeTestActivity.class, new Intent().putExtra("from", "HomeStoreActivity")
 				.putExtra("uid", "s1").putExtra("app_name", "Green Market"));
 		assertEquals("Green Market", text(code, R.id.qrcode_text));
 		ImageView image = code.findViewById(R.id.qrcode_image);
 		CameraManager.showPicture(((BitmapDrawable) image.getDrawable()).getBitmap());
-		Activity scan = start(BarCodeTestActivity.class, new Intent().putExtra("from", "HomeShopActivity"));
+		Activity scan = open(BarCodeTestActivity.class, new Intent().putExtra("from", "HomeShopActivity"));
 		assertEquals("s1", text(scan, R.id.qrcode_text));
 	}
 
 	@Test
 	public void scanningWithoutACodeSaysNoneFound() {
 		CameraManager.showPicture(null);
-		Activity scan = start(BarCodeTestActivity.class, new Intent().putExtra("from", "HomeShopActivity"));
+		Activity scan = open(BarCodeTestActivity.class, new Intent().putExtra("from", "HomeShopActivity"));
 		assertEquals("No QR code found", text(scan, R.id.qrcode_text));
 	}
 

@@ -58,15 +58,9 @@ public class UserTest extends ShopTestSupport {
 		return home.get();
 	}
 
-	private String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private <T extends Activity> T start(Class<T> type, Intent intent) {
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForLoads();
-		return activity;
+		return open(type, intent);
 	}
 
 	private LoginActivity login(Intent intent, String password) {
