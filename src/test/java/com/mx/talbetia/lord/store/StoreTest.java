@@ -203,6 +203,17 @@ public class StoreTest extends ShopTestSupport {
 	}
 
 	@Test
+	public void unfollowingFromTheContactPageDropsTheFavourite() {
+		logIn();
+		JsonArray favourites = server.find("users", "phone", "13800000001").getAsJsonArray("favourite_shops");
+		favourites.add("s1");
+		Activity store = openStore("s1", "Green Market");
+		click(store, store.getWindow().getDecorView(), R.id.store_title3);
+		click(store, store.findViewById(R.id.store_introduce_content).getRootView(), R.id.store_collection);
+		assertFalse(favourites.contains(new JsonPrimitive("s1")));
+	}
+
+	@Test
 	public void followingLoggedOutOpensLogin() {
 		Activity store = openStore("s1", "Green Market");
 		Intent login = click(store, end((ListView) store.findViewById(R.id.storehome_lay_list), false),

@@ -375,9 +375,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 					break;
 				}
 
-				// tabName is not reassigned in this class, so the value passed here stays
-				// "storehome".
-				AnalyticsTracker.getInstance().trackPageStart(tabName, HomeStoreActivity.this);
+				AnalyticsTracker.getInstance().trackPageStart(AppCache.currentPage, HomeStoreActivity.this);
 			}
 
 		}
@@ -1113,13 +1111,12 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	public void toggleFavorite(boolean isCollect, final String tab)
 	{
 
-		// When isCollect is true, a removal request is sent only when tab is "storehome"; any
-		// other tab sends nothing.
+		// When isCollect is true, a removal request is sent from the store home or the contact page.
 		if (isCollect)
 		{
 			// 取消收藏
 
-			if (tab.equals("storehome"))
+			if (tab.equals("storehome") || tab.equals("contactseller"))
 			{
 				// 首页
 				HashMap<String, String> params = new HashMap<String, String>();
