@@ -2,6 +2,7 @@ package com.mx.talbetia.lord.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -135,8 +136,11 @@ public class HomeTabTest extends HomeTestBase {
 	@Test
 	public void failedGoodsLoadWarnsAndIsAskedAgainOnTheNextVisit() throws Exception {
 		server.stop();
+		AppCache.mallService = null;
 		start();
 		assertEquals("Loading failed, please try again", ShadowToast.getTextOfLatestToast());
+		tap(R.id.quick_kefu);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(AppCache.homeGoods);
 		server = new ShopServer(0, ShopServer.defaultData());
 		AppConfig.serverUrl = server.baseUrl;

@@ -857,7 +857,13 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 				brandRecommendData = (com.google.gson.internal.LinkedTreeMap<String, Object>) resultMap.get("result");
 				if (brandRecommendData != null && brandRecommendData.size() != 0) {
 					if (brandRecommendData.get("pic") != null&& brandRecommendData.get("pic").toString().length() != 0) {
-						loadImage(brandRecommendData.get("pic").toString(),brandRecommendImage, ImageView.ScaleType.FIT_XY);
+						final String pic = brandRecommendData.get("pic").toString();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								loadImage(pic, brandRecommendImage, ImageView.ScaleType.FIT_XY);
+							}
+						});
 					}
 					brandRecommendLoaded = true;
 				} else {
@@ -1059,7 +1065,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		service.put("request", "ORDERSTATUS");
 		service.put("param", param);
 		String jsonString = JsonUtil.toJson(service);
-		OrderStatusTask requestTask=new OrderStatusTask("", this, (ViewGroup)cartPageView, jsonString);
+		OrderStatusTask requestTask=new OrderStatusTask("", this, loadContainer, jsonString);
 		requestTask.execute(new OrderStatusCallback(this, requestTask));
 	}
 	
@@ -1348,8 +1354,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 					break;
 				case 2://品牌街
 					AnalyticsTracker.getInstance().trackPageEnd(currentTab, HomeShopActivity.this);
-					if (!brandRecommendLoaded&&(loadBrandRecommend()==null||loadBrandRecommend().size()<=0||brandRecommendData==null)){
-						brandRecommendLoaded=false;
+					if (!brandRecommendLoaded){
+						new BrandRecommendThread(HomeShopActivity.this).start();
 					}
 					if(AppCache.brandShops==null&&!brandRequested){
 						brandRequested=true;
@@ -1388,7 +1394,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 				default:
 					break;
 				}
-				AnalyticsTracker.getInstance().trackPageStart(pageKey, HomeShopActivity.this);
+				AnalyticsTracker.getInstance().trackPageStart(AppCache.currentPageName, HomeShopActivity.this);
 			}
 		}	
 	}
@@ -1549,7 +1555,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
         		break;
         	case 7://客服
         		ViewScaler.scale(quickKefu, 0.85f);
-        		ViewScaler.showContact(HomeShopActivity.this,AppCache.mallService.get("phone"),AppCache.mallService.get("address"));
+        		ViewScaler.showContact(HomeShopActivity.this,AppCache.mallService==null?null:AppCache.mallService.get("phone"),AppCache.mallService==null?null:AppCache.mallService.get("address"));
         		break;
         	case 8://搜索
         	    ViewScaler.scale(searchEdit, 0.85f);
