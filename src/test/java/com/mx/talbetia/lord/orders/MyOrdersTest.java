@@ -77,6 +77,13 @@ public class MyOrdersTest extends ShopTestSupport {
 	}
 
 	@Test
+	public void anOrderTheServerDoesNotKnowOpensWithoutIt() {
+		logIn();
+		MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, "order_code", "none");
+		assertEquals("¥0", text(detail, R.id.order_detail_goods_amount));
+	}
+
+	@Test
 	public void cancellingChangesTheOrdersState() {
 		String code = placeOrder("2");
 		MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, "order_code", code);

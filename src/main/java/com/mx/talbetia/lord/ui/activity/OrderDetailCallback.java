@@ -37,7 +37,7 @@ class OrderDetailCallback implements LoadCallback
     @Override
     public void onSuccess()
     {
-        if(response.data != null && response.data.size() != 0 && !response.data.get("order").equals(""))
+        if(response.data != null && response.data.size() != 0 && !"".equals(response.data.get("order")))
         {
             activity.orderInfo = (com.google.gson.internal.LinkedTreeMap)response.data.get("order");
         }
@@ -102,7 +102,10 @@ class OrderDetailCallback implements LoadCallback
                 activity.payTypeText.setText(activity.getResources().getString(R.string.online_payment));
             }
         }
-        activity.statusText.setText((new StringBuilder("")).append(activity.orderInfo.get("status").toString()).toString());
+        if(activity.orderInfo != null && activity.orderInfo.get("status") != null)
+        {
+            activity.statusText.setText((new StringBuilder("")).append(activity.orderInfo.get("status").toString()).toString());
+        }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("mstatus") != null && !activity.orderInfo.get("mstatus").equals(""))
         {
             if(activity.orderInfo.get("mstatus").equals("1"))
