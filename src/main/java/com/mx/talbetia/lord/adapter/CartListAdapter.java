@@ -120,9 +120,8 @@ public class CartListAdapter extends BaseAdapter {
 		holder.priceView.setVisibility(0);
 		holder.integralTitleLayout.setVisibility(4);
 
-		// setFlags replaces all paint flags on the old price view; it does not add one.
-		holder.oldPriceView.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaint().getFlags()
+				| Paint.STRIKE_THRU_TEXT_FLAG);
 
 		holder.nameView.setText(TextUtil.format(items.get(position).get("name")));
 		holder.numberView.setText(items.get(position).get("count"));
@@ -130,8 +129,9 @@ public class CartListAdapter extends BaseAdapter {
 		loadImage(items.get(position).get("picture"), holder.goodsImage,
 				ScaleType.FIT_CENTER);
 
-		// Check state is read from AppCache.cartCheckedMap, keyed by the goods "id". If the id is
-		// not in the map, the recycled check box keeps its previous state.
+		// Check state is read from AppCache.cartCheckedMap, keyed by the goods "id"; an id not in
+		// the map is unchecked.
+		holder.checkBox.setChecked(false);
 		if (AppCache.cartCheckedMap != null && AppCache.cartCheckedMap.size() != 0) {
 			if (AppCache.cartCheckedMap.containsKey(items.get(position).get("id"))) {
 				holder.checkBox.setChecked(AppCache.cartCheckedMap.get(items
@@ -162,8 +162,8 @@ public class CartListAdapter extends BaseAdapter {
 
 			holder.oldPriceView.setText(this.context.getResources()
 					.getString(R.string.currency_symbol) + items.get(position).get("price"));
-			holder.oldPriceView.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaint().getFlags()
+					| Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.oldPriceView.setVisibility(0);
 		} else {
 			holder.priceView.setText(this.context.getResources()

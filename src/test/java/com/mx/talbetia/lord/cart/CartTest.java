@@ -111,6 +111,10 @@ public class CartTest extends ShopTestSupport {
 		assertTrue(((CheckBox) row(0).findViewById(R.id.choose)).isChecked());
 		assertTrue(((CheckBox) row(1).findViewById(R.id.choose)).isChecked());
 		assertTotals("(3)", 10.5f * 2 + 24.4f);
+		// A row bound again while the checks are reset is unchecked.
+		AppCache.cartCheckedMap.clear();
+		ListView list = (ListView) activity.findViewById(R.id.mall_shopcar_listview);
+		assertFalse(((CheckBox) list.getAdapter().getView(0, row(0), list).findViewById(R.id.choose)).isChecked());
 
 		// Another tab: the cart tab shows the marked cart while the saved quantity is not zero.
 		tap(R.id.home_page_title);

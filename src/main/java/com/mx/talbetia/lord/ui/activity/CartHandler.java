@@ -50,11 +50,10 @@ class CartHandler extends Handler {
                 {
                     if (AppCache.cartGoods.size() != 0)
                     {
-                        // count lives outside the loop, so an item with a missing or empty "count"
-                        // reuses the previous item's value (0 for the first item).
-                        int count = 0;
                         for (int i = 0; i < AppCache.cartGoods.size(); i++)
                         {
+                            // An item with a missing or empty "count" counts 0.
+                            int count = 0;
                             if (AppCache.cartGoods.get(i).get("count") != null)
                             {
                                 if (AppCache.cartGoods.get(i).get("count").length() != 0
