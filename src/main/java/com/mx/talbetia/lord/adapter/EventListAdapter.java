@@ -82,20 +82,23 @@ public class EventListAdapter extends BaseAdapter {
 			holder = (EventViewHolder) view.getTag();
 		}
 
-		// Each text is set only when its value is present and non-empty. Otherwise the view keeps
-		// the text it already had.
+		// Each text is set only when its value is present and non-empty. Otherwise it is cleared.
 		if (items != null && items.size() != 0
 				&& items.get(position).get("title") != null
 				&& items.get(position).get("title").toString().length() != 0) {
 			// Three tab characters are added after the formatted title.
 			holder.titleView.setText(TextUtil.format(items.get(position).get("title")
 					.toString()) + "\t\t\t");
+		} else {
+			holder.titleView.setText("");
 		}
 		if (items != null && items.size() != 0
 				&& items.get(position).get("addtime") != null
 				&& items.get(position).get("addtime").toString().length() != 0) {
 			holder.timeView.setText(TextUtil.format(items.get(position).get("addtime")
 					.toString()));
+		} else {
+			holder.timeView.setText("");
 		}
 
 		// A missing or empty "pic" is still passed to the loader, as an empty string. The call is
@@ -113,6 +116,9 @@ public class EventListAdapter extends BaseAdapter {
 				&& items.get(position).get("good").toString().length() != 0 ? (ArrayList<LinkedTreeMap<String, String>>) items
 				.get(position).get("good") : null;
 
+		// Slots that no good's picture fills below show the empty picture.
+		for (ImageView slot : new ImageView[] {holder.goodsImage1, holder.goodsImage2, holder.goodsImage3})
+			loadImage("", slot, ScaleType.FIT_CENTER);
 		// With no goods the goods row is hidden (8 is GONE). Otherwise it is shown (0 is VISIBLE).
 		if (nodes == null || nodes.size() == 0 || nodes.equals(""))
 			holder.infoLayout.setVisibility(8);
@@ -121,7 +127,7 @@ public class EventListAdapter extends BaseAdapter {
 			// 最多显示前三个商品图片
 			for (int i = 0; i < nodes.size(); i++) {
 				// Only indexes 0 to 2 map to image slots. With five goods, only images 0, 1 and 2
-				// load. A good without a picture is skipped, and its slot keeps its current image.
+				// load. A good without a picture is skipped, and its slot keeps the empty picture.
 				if (i == 3)
 					break;
 				if (nodes.get(i).get("picture") == null

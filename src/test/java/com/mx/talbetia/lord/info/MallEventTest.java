@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,19 @@ public class MallEventTest extends InfoTestBase {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MallEventActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("e2", next.getStringExtra("id"));
+	}
+
+	@Test
+	public void aRowBoundAgainDropsTheGoodsPictureItNoLongerHas() throws InterruptedException {
+		ListView list = (ListView) open(MallEventListActivity.class, new Intent()).findViewById(R.id.event_listview);
+		View row = row(list, 0);
+		ImageView third = row.findViewById(R.id.goods_image3);
+		for (int i = 0; i < 500 && shadowOf(third.getDrawable()).getCreatedFromResId() == R.drawable.default_pic; i++) {
+			Thread.sleep(10);
+			waitForLoads();
+		}
+		list.getAdapter().getView(1, row, list);
+		assertEquals(R.drawable.default_pic, shadowOf(third.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

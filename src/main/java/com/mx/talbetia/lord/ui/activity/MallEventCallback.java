@@ -31,9 +31,13 @@ class MallEventCallback implements LoadCallback {
         // Only status 1000 updates the screen; any other status leaves every view as it was.
         if(result.status==1000){
             activity.eventData = result.data;
-            // goodsList is reassigned only when eventData is non-empty; otherwise it keeps its
-            // previous value, and that value then decides whether the goods title shows.
-            if(null!=activity.eventData&&0!=activity.eventData.size()&&!activity.eventData.equals("")) activity.goodsList =(ArrayList) activity.eventData.get("good");
+            // goodsList is reassigned only when eventData is non-empty, and then the adapter is
+            // built anew for it; otherwise it keeps its previous value, and that value then
+            // decides whether the goods title shows.
+            if(null!=activity.eventData&&0!=activity.eventData.size()&&!activity.eventData.equals("")) {
+                activity.goodsList =(ArrayList) activity.eventData.get("good");
+                activity.goodsAdapter = null;
+            }
             if(null!=activity.goodsList&&0!=activity.goodsList.size()&&!activity.goodsList.equals("")){
                 activity.goodsTitleView.setVisibility(View.VISIBLE);
                 activity.goodsDividerView.setVisibility(View.VISIBLE);
@@ -41,8 +45,6 @@ class MallEventCallback implements LoadCallback {
                 activity.goodsTitleView.setVisibility(View.GONE);
                 activity.goodsDividerView.setVisibility(View.GONE);
             }
-            // The adapter is created once and bound to the list held at that moment. Later calls
-            // only notify it and do not pass it a newly assigned goodsList.
             if (activity.goodsAdapter == null) {
                 activity.goodsAdapter = new ProductListAdapter(activity,activity.goodsList, "");
                 activity.goodsListView.setAdapter(activity.goodsAdapter);
