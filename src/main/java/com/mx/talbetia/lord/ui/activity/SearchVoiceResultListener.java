@@ -39,13 +39,11 @@ class SearchVoiceResultListener implements DialogRecognitionListener {
                 }
                 else
                 {
-                    if (AppCache.searchHistory != null)
+                    if (AppCache.searchHistory != null && AppCache.searchHistory.size() != 0)
                     {
                         int vnLoop = AppCache.searchHistory.size();
                         List<String> vlSearch = new ArrayList<String>();
-                        // The loop stops at the first match and leaves the history unchanged. A
-                        // non-null but empty history never enters the loop, so nothing is
-                        // recorded.
+                        // The loop stops at the first match and leaves the history unchanged.
                         for (int i = 0; i < vnLoop; i++)
                         {
                             if (!AppCache.searchHistory.get(i).equals(activity.keyword))
@@ -80,7 +78,8 @@ class SearchVoiceResultListener implements DialogRecognitionListener {
                     }
                     else
                     {
-                        // The first search starts a one-entry history and saves it the same way.
+                        // The first search, or one after the history was emptied, starts a
+                        // one-entry history and saves it the same way.
                         AppCache.searchHistory = new ArrayList<String>();
                         AppCache.searchHistory.add(activity.keyword);
                         String valSearch = JsonUtil.toJson(AppCache.searchHistory);
