@@ -238,6 +238,9 @@ public class UserTest extends ShopTestSupport {
 		shadowOf(rows).populateItems();
 		assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.check_box)).isChecked());
 		assertEquals("a1", AppCache.selectedAddress.get("aid"));
+		// Row 0's view bound again to the second address neither shows nor picks it.
+		assertFalse(((CheckBox) rows.getAdapter().getView(1, rows.getChildAt(0), rows).findViewById(R.id.check_box)).isChecked());
+		assertEquals("a1", AppCache.selectedAddress.get("aid"));
 
 		rows.getChildAt(1).findViewById(R.id.check_box).performClick();
 		assertEquals("a2", AppCache.selectedAddress.get("aid"));
