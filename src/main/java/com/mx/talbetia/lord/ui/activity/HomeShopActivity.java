@@ -1189,7 +1189,6 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	
 	/**五个页面的适配器*/
 	class TabPagerAdapter extends PagerAdapter {
-		String pageKey="homePage";
 		/**
 		 * Starts at 100, which matches no page. The first setPrimaryItem call for page 0 then
 		 * passes the change check and starts the home page loads. If it started at 0, the home

@@ -123,8 +123,6 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	 */
 	class StorePagerAdapter extends PagerAdapter
 	{
-		String tabName = "storehome";
-
 		@Override
 		public int getCount()
 		{
