@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.adapter.BrandListAdapter;
 import com.mx.talbetia.lord.adapter.BrandRecommendAdapter;
 import com.mx.talbetia.lord.adapter.CartListAdapter;
@@ -178,8 +179,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	private boolean bannerLoading=false;
 	boolean brandStreetLoaded=false;//品牌街是否已请求
 	boolean memberInfoLoaded=false;//早购是否已请求
-	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> homeBannerData=null;
-	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> brandStreetData=null;
+	ArrayList<LinkedTreeMap<String, Object>> homeBannerData=null;
+	ArrayList<LinkedTreeMap<String, Object>> brandStreetData=null;
 	boolean homeGoodsRequested=false;//是否请求首页商品
 	boolean firstLoad=true;
 	boolean typeRequested=false;//是否已请求热门市场分类
@@ -189,17 +190,17 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	Thread bannerThread=null;
 	@SuppressLint("HandlerLeak")
 	final Handler messageHandler=new HomeShopMessageHandler(this);
-	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> categoryData=null;//分类页面加载的分类
+	ArrayList<LinkedTreeMap<String, Object>> categoryData=null;//分类页面加载的分类
 	boolean categoryRequested=false;//分类默认没有请求
 	String typeTag="MallType";//请求分类所传类型
-	ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> brandData=null;
+	ArrayList<LinkedTreeMap<String, Object>> brandData=null;
 	boolean brandLoadMore=false;
 	boolean brandRequested=false;
-	private com.google.gson.internal.LinkedTreeMap<String, Object> brandRecommendData=null;
+	private LinkedTreeMap<String, Object> brandRecommendData=null;
 	private boolean brandRecommendLoaded=false;
 	boolean brandFirstLoad=true;
 	ArrayList<String> editState=new ArrayList<>();
-	com.google.gson.internal.LinkedTreeMap<String, Object> myCenterOrderStatus=null;
+	LinkedTreeMap<String, Object> myCenterOrderStatus=null;
 	boolean myCenterStatusRequested=false;
 	
 	@Override
@@ -340,8 +341,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		if(resultString!=null&&!resultString.equals("")&&resultString.length()!=0){
 			// The saved ad JSON is parsed into a map, and only its "result" list is used. A null
 			// or empty list hides the ad layer and returns.
-			HashMap<String, ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>> resultMap=JsonUtil.fromJson(resultString, new AdListTypeReference(this));
-			ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> result=resultMap.get("result");
+			HashMap<String, ArrayList<LinkedTreeMap<String, Object>>> resultMap=JsonUtil.fromJson(resultString, new AdListTypeToken(this));
+			ArrayList<LinkedTreeMap<String, Object>> result=resultMap.get("result");
 			if(result==null||result.size()==0){
 				doorView.setVisibility(View.GONE);
 				return;
@@ -651,12 +652,12 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		// empty or failed.
 		String resultString = HomeDataService.fetchHomeBanners();
 		if (resultString != null && !resultString.equals("")) {
-			HashMap<String, Object> resultMap = JsonUtil.fromJson(resultString, new BannerTypeReference(this));
+			HashMap<String, Object> resultMap = JsonUtil.fromJson(resultString, new BannerTypeToken(this));
 			// The JSON number for code comes back as a double. For example, "1000.0" is parsed and
 			// cut to the int 1000 before the comparison.
 			if (resultMap != null && resultMap.get("code") != null && !resultMap.get("code").equals("")
 					&& Double.valueOf(resultMap.get("code").toString()).intValue() == 1000) {//code解析为double
-				ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> resultArray = (ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>) resultMap.get("result");
+				ArrayList<LinkedTreeMap<String, Object>> resultArray = (ArrayList<LinkedTreeMap<String, Object>>) resultMap.get("result");
 				if (homeBannerData == null) {
 					homeBannerData = resultArray;
 				} else {
@@ -753,7 +754,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		requestTask.execute(new MallTypeCallback(this, requestTask, typeKey));
 	}
 	//填充热门市场条目
-	public void fillBrandItem(int position,TextView goodName,TextView describe,ImageView icon,ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> source) {
+	public void fillBrandItem(int position,TextView goodName,TextView describe,ImageView icon,ArrayList<LinkedTreeMap<String, Object>> source) {
 		if (source != null && !source.equals("") && source.get(position) != null) {
 			if (source.get(position).get("name") != null&& !source.get(position).get("name").equals("")) {
 				goodName.setText(truncateText(source.get(position).get("name").toString(), "name"));
@@ -848,13 +849,13 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	}
 	//品牌街推荐图片
 	@SuppressWarnings("unchecked")
-	public com.google.gson.internal.LinkedTreeMap<String, Object> loadBrandRecommend() {
+	public LinkedTreeMap<String, Object> loadBrandRecommend() {
 		String resultString = HomeDataService.fetchBrandRecommend();
 		if (resultString != null && !resultString.equals("")) {
-			HashMap<String, Object> resultMap = JsonUtil.fromJson(resultString, new BrandRecommendTypeReference(this));
+			HashMap<String, Object> resultMap = JsonUtil.fromJson(resultString, new BrandRecommendTypeToken(this));
 			if (resultMap != null && !resultMap.equals("")&& resultMap.get("code") != null&& !resultMap.get("code").equals("")
 					&& Double.valueOf(resultMap.get("code").toString()).intValue() == 1000) {
-				brandRecommendData = (com.google.gson.internal.LinkedTreeMap<String, Object>) resultMap.get("result");
+				brandRecommendData = (LinkedTreeMap<String, Object>) resultMap.get("result");
 				if (brandRecommendData != null && brandRecommendData.size() != 0) {
 					if (brandRecommendData.get("pic") != null&& brandRecommendData.get("pic").toString().length() != 0) {
 						final String pic = brandRecommendData.get("pic").toString();
@@ -889,10 +890,10 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	}
 	//加载品牌街店铺图片和名称
 	@SuppressWarnings("unchecked")
-	public void fillShopCard(int position,ImageView icon,TextView goodName,ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>> source) {
+	public void fillShopCard(int position,ImageView icon,TextView goodName,ArrayList<LinkedTreeMap<String, Object>> source) {
 		if (source != null && !source.equals("") && source.get(position) != null) {
 			if(source.get(position).get("threegood")!= null&& !source.get(position).get("threegood").equals("")){
-				ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>goodList=(ArrayList<com.google.gson.internal.LinkedTreeMap<String, Object>>) source.get(position).get("threegood");
+				ArrayList<LinkedTreeMap<String, Object>>goodList=(ArrayList<LinkedTreeMap<String, Object>>) source.get(position).get("threegood");
 				// Image priority: the first item of "threegood" if it has a picture, then the
 				// shop's own "pic", then the no_picture placeholder.
 				if(goodList!=null&&goodList.size()!=0&&goodList.get(0).get("picture")!=null&&!goodList.get(0).get("picture").equals("")){

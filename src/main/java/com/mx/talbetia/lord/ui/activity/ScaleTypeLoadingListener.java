@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Sets the given scale type on the image view whatever the loading's outcome.
  */
-class ScaleTypeLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class ScaleTypeLoadingListener implements ImageLoadingListener {
 	final HomeShopActivity activity;
 	private final ImageView.ScaleType scaleType;
 
@@ -22,7 +25,7 @@ class ScaleTypeLoadingListener implements com.nostra13.universalimageloader.core
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		((ImageView) view).setScaleType(scaleType);
 	}
 
