@@ -114,11 +114,11 @@ public class CartListAdapter extends BaseAdapter {
 			holder = (CartViewHolder) view.getTag();
 		}
 
-		// Reset on every bind (4 is INVISIBLE, 0 is VISIBLE). The integral price title always
+		// Reset on every bind. The integral price title always
 		// stays hidden in this adapter.
-		holder.oldPriceView.setVisibility(4);
-		holder.priceView.setVisibility(0);
-		holder.integralTitleLayout.setVisibility(4);
+		holder.oldPriceView.setVisibility(View.INVISIBLE);
+		holder.priceView.setVisibility(View.VISIBLE);
+		holder.integralTitleLayout.setVisibility(View.INVISIBLE);
 
 		holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaint().getFlags()
 				| Paint.STRIKE_THRU_TEXT_FLAG);
@@ -141,12 +141,12 @@ public class CartListAdapter extends BaseAdapter {
 
 		// If neither mode string is present, visibility from the previous bind remains.
 		if (editModes.contains("but_List")) {
-			holder.checkBox.setVisibility(4);
-			holder.deleteButton.setVisibility(0);
+			holder.checkBox.setVisibility(View.INVISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
 		}
 		if (editModes.contains("no_but_List")) {
-			holder.checkBox.setVisibility(0);
-			holder.deleteButton.setVisibility(4);
+			holder.checkBox.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.INVISIBLE);
 		}
 
 		// 判断商品是否有折扣，无折扣价格为 dprice 为空字符串或0
@@ -164,12 +164,12 @@ public class CartListAdapter extends BaseAdapter {
 					.getString(R.string.currency_symbol) + items.get(position).get("price"));
 			holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaint().getFlags()
 					| Paint.STRIKE_THRU_TEXT_FLAG);
-			holder.oldPriceView.setVisibility(0);
+			holder.oldPriceView.setVisibility(View.VISIBLE);
 		} else {
 			holder.priceView.setText(this.context.getResources()
 					.getString(R.string.currency_symbol)
 					+ items.get(position).get("price"));
-			holder.oldPriceView.setVisibility(8);
+			holder.oldPriceView.setVisibility(View.GONE);
 		}
 
 		// Listeners are recreated on each bind so each one captures this row's current position.

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -108,7 +109,7 @@ class CartHandler extends Handler {
                 {
                     activity.priceLayout.setVisibility(View.GONE);
                     activity.pointsLayout.setVisibility(View.GONE);
-                    activity.cartBuyLayout.setBackgroundColor(-3355444);
+                    activity.cartBuyLayout.setBackgroundColor(Color.LTGRAY);
                 }
                 else
                 {

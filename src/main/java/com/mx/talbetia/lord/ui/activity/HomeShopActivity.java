@@ -274,9 +274,9 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 			 String account=PreferenceHelper.getInstance().getPreferences().getString("phone_account", "");
 			 accountText.setText(account);
 			 String headPortrait=PreferenceHelper.getInstance().getPreferences().getString("HeadPortrait", "");//Base64格式头像
-			 // The avatar is stored as a Base64 string. Flag 0 is Base64.DEFAULT.
+			 // The avatar is stored as a Base64 string.
 			 if(headPortrait!=null&&!headPortrait.equals("")&&headPortrait.length()!=0){
-					byte[] bitmapArray=Base64.decode(headPortrait,0);//解码
+					byte[] bitmapArray=Base64.decode(headPortrait,Base64.DEFAULT);//解码
 					Bitmap head=BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
 					// decodeByteArray returns null for data it cannot decode. In that case the
 					// current avatar is left as it is.

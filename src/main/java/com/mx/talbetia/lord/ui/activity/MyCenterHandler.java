@@ -46,11 +46,11 @@ class MyCenterHandler extends Handler {
 				}
 			}
 			if (head != null) {
-				// Kept as Base64 (flag 0, Base64.DEFAULT) under "HeadPortrait", which onStart reads.
+				// Kept as Base64 under "HeadPortrait", which onStart reads.
 				activity.headImage.setImageBitmap(head);
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				head.compress(Bitmap.CompressFormat.PNG, 100, out);
-				PreferenceHelper.getInstance().getEditor().putString("HeadPortrait", Base64.encodeToString(out.toByteArray(), 0)).commit();
+				PreferenceHelper.getInstance().getEditor().putString("HeadPortrait", Base64.encodeToString(out.toByteArray(), Base64.DEFAULT)).commit();
 			}
 			break;
 		case 3://退出登录

@@ -1,6 +1,7 @@
 package com.mx.talbetia.lord.ui.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -20,7 +21,7 @@ public class MyCenterPopupWindow extends PopupWindow implements View.OnClickList
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		this.handler = handler;
 		// A background lets a touch outside the popup close it.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 		getContentView().findViewById(R.id.popup_logout).setOnClickListener(this);
 	}
