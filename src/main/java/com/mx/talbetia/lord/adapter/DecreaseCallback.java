@@ -20,10 +20,10 @@ class DecreaseCallback implements LoadCallback {
 	@Override
 	public void onSuccess() {
 		// 减少数量
-		String num = String.valueOf(Integer.valueOf(owner.owner.items
+		String num = String.valueOf(Integer.parseInt(owner.owner.items
 				.get(position).get("count")) - 1);
 		// The local count is updated only after success, for example "3" becomes "2". A
-		// non-numeric count throws NumberFormatException in Integer.valueOf.
+		// non-numeric count throws NumberFormatException in Integer.parseInt.
 		owner.owner.items.get(position).put("count", num);
 		owner.owner.notifyDataSetChanged();
 		v.setClickable(true);

@@ -20,7 +20,7 @@ class IncreaseCallback implements LoadCallback {
 	@Override
 	public void onSuccess() {
 		// 在本地增加数量
-		String num = String.valueOf(Integer.valueOf(owner.owner.items
+		String num = String.valueOf(Integer.parseInt(owner.owner.items
 				.get(position).get("count")) + 1);
 		// The local count is updated only after success, for example "3" becomes "4". A
 		// non-numeric count throws NumberFormatException.

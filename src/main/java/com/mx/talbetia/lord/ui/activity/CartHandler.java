@@ -40,7 +40,7 @@ class CartHandler extends Handler {
                     activity.cartSelectAll.setChecked(false);
                 }
 
-                activity.totalPrice = (float) 0.0;
+                activity.totalPrice = 0.0f;
                 activity.totalCount = 0;
                 activity.totalPoints = 0;
                 activity.cartBalanceValue = 0;
@@ -61,9 +61,9 @@ class CartHandler extends Handler {
                                         && !AppCache.cartGoods.get(i).get("count")
                                         .equals(""))
                                 {
-                                    // Integer.valueOf throws NumberFormatException on non-numeric
+                                    // Integer.parseInt throws NumberFormatException on non-numeric
                                     // text.
-                                    count = Integer.valueOf(AppCache.cartGoods.get(i).get("count"));
+                                    count = Integer.parseInt(AppCache.cartGoods.get(i).get("count"));
                                 }
                             }
                             // totalQuantity counts every item, selected or not, while totalCount
@@ -74,13 +74,13 @@ class CartHandler extends Handler {
                                 // A non-zero "dprice" takes precedence over "price". For example,
                                 // dprice "8.5" with count 2 adds 17.0.
                                 if (AppCache.cartGoods.get(i).get("dprice") != null
-                                        && Float.valueOf(AppCache.cartGoods.get(i).get("dprice")) != 0.0f)
+                                        && Float.parseFloat(AppCache.cartGoods.get(i).get("dprice")) != 0.0f)
                                 {
-                                    vrResult = Float.valueOf(AppCache.cartGoods.get(i).get("dprice")) * (float) count;
+                                    vrResult = Float.parseFloat(AppCache.cartGoods.get(i).get("dprice")) * count;
                                 }
                                 else
                                 {
-                                    vrResult = Float.valueOf(AppCache.cartGoods.get(i).get("price")) * (float) count;
+                                    vrResult = Float.parseFloat(AppCache.cartGoods.get(i).get("price")) * count;
                                 }
                                 activity.totalPrice = activity.totalPrice + vrResult;
                                 activity.totalCount = activity.totalCount + count;
