@@ -23,14 +23,14 @@ class CartCheckListener implements View.OnClickListener {
 		CheckBox checkBox = (CheckBox) v;
 		if (checkBox.isChecked()) {// 选定
 			AppCache.cartCheckedMap.put(
-					(String) owner.items.get(position).get(
+					owner.items.get(position).get(
 							"id"), true);
 			AppCache.cartSelectedIds.put(String.valueOf(position),
-					(String) owner.items.get(position).get(
+					owner.items.get(position).get(
 							"id"));
 		} else {// 没选定
 			AppCache.cartCheckedMap.put(
-					(String) owner.items.get(position).get(
+					owner.items.get(position).get(
 							"id"), false);
 			AppCache.cartSelectedIds.remove(String.valueOf(position));
 

@@ -26,7 +26,7 @@ class CartDecreaseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 数量为 1 时不再减少
-		if (!((String) owner.items.get(position).get("count"))
+		if (!owner.items.get(position).get("count")
 				.equals("1")) {
 			// The button stays disabled until DecreaseCallback or DecreaseFailureRunnable
 			// re-enables it, so repeated taps cannot send overlapping NUMEDIT requests. When count
@@ -35,8 +35,8 @@ class CartDecreaseClickListener implements View.OnClickListener {
 			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("mid", AppConfig.mid);// 会员id
 			param.put("gid",
-					(String) owner.items.get(position).get("id"));// 商品ID
-			param.put("token", (String) AppCache.userInfo.get("token"));
+					owner.items.get(position).get("id"));// 商品ID
+			param.put("token", AppCache.userInfo.get("token"));
 			param.put("mark", "-"); // 加减 加法为 +
 
 			Map<String, Object> request = new HashMap<String, Object>();

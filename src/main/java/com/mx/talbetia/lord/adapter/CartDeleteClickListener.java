@@ -33,9 +33,9 @@ class CartDeleteClickListener implements View.OnClickListener {
 		// layout contains mall_shop_car_page.
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("mid", AppConfig.mid);// 会员id
-		param.put("gid", (String) owner.items.get(position)
+		param.put("gid", owner.items.get(position)
 				.get("id"));// 商品ID
-		param.put("token", (String) AppCache.userInfo.get("token"));
+		param.put("token", AppCache.userInfo.get("token"));
 
 		Map<String, Object> request = new HashMap<String, Object>();
 		request.put("request", "CARCUT");

@@ -30,8 +30,8 @@ class CartIncreaseClickListener implements View.OnClickListener {
 		v.setClickable(false);
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("mid", AppConfig.mid);// 会员id
-		param.put("gid", (String) owner.items.get(position).get("id"));// 商品ID
-		param.put("token", (String) AppCache.userInfo.get("token"));
+		param.put("gid", owner.items.get(position).get("id"));// 商品ID
+		param.put("token", AppCache.userInfo.get("token"));
 		// "+" marks this NUMEDIT request as an increase. CartDecreaseClickListener sends "-".
 		param.put("mark", "+"); // 加减 加法为 +
 

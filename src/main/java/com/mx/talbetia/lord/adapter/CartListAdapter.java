@@ -110,7 +110,7 @@ public class CartListAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		} else {
-			view = (View) convertView;
+			view = convertView;
 			holder = (CartViewHolder) view.getTag();
 		}
 

@@ -9,7 +9,7 @@ import com.mx.store8611.R;
  * Switches the cart between two modes by swapping the "but_List" and "no_but_List" markers in
  * editState, which the adapter also receives.
  */
-class CartEditClickListener implements android.view.View.OnClickListener {
+class CartEditClickListener implements View.OnClickListener {
     final HomeShopActivity activity;
 
     CartEditClickListener(HomeShopActivity activity) { this.activity = activity; }

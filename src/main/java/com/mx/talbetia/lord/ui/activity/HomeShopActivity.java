@@ -298,7 +298,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		HashMap<String, Object> param = new HashMap<>();
 		param.put("mid", AppConfig.mid);
 		if(AppCache.userInfo!=null&&AppCache.userInfo.get("token")!=null&&AppCache.userInfo.get("token").length()!=0) {
-			param.put("token", (String) AppCache.userInfo.get("token"));
+			param.put("token", AppCache.userInfo.get("token"));
 		}
 		HashMap<String, Object> service = new HashMap<>();
 		service.put("request", "MALLSERVICE");
@@ -973,7 +973,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		param.put("mid", AppConfig.mid);
 		// Reads the token without checking it. Callers call this only after confirming the user is
 		// logged in.
-		param.put("token", (String) AppCache.userInfo.get("token"));
+		param.put("token", AppCache.userInfo.get("token"));
 		HashMap<String, Object> service=new HashMap<>();
 		service.put("request", "SHOPPINGCAR");
 		service.put("param", param);
@@ -1061,7 +1061,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		HashMap<String, Object> param=new HashMap<>();
 		param.put("mid", AppConfig.mid);
 		// Same precondition: only called when the user is logged in with a non-empty token.
-		param.put("token", (String) AppCache.userInfo.get("token"));
+		param.put("token", AppCache.userInfo.get("token"));
 		HashMap<String, Object> service=new HashMap<>();
 		service.put("request", "ORDERSTATUS");
 		service.put("param", param);
