@@ -51,9 +51,9 @@ public class CartListAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public CartListAdapter(Context c, ArrayList<LinkedTreeMap<String, String>> items,
+	public CartListAdapter(Context context, ArrayList<LinkedTreeMap<String, String>> items,
 			ArrayList<String> editModes, Handler handler) {
-		this.context = c;
+		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

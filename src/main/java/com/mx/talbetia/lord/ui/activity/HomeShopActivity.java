@@ -602,22 +602,22 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 				loadImage(homeBannerData.get(homeBannerData.size()-1).get("pic").toString(), recommendedGoodsImage, ImageView.ScaleType.FIT_XY);//推荐商品图片
 			}		
 			for (int i = 0; i < homeBannerData.size(); i++) {
-				ImageView view1 = new ImageView(this);
-				view1.setScaleType(ImageView.ScaleType.FIT_XY);
+				ImageView bannerView = new ImageView(this);
+				bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
 				if (homeBannerData.get(i).get("pic") != null) {
-					loadImage(homeBannerData.get(i).get("pic").toString(), view1, ImageView.ScaleType.FIT_XY);
+					loadImage(homeBannerData.get(i).get("pic").toString(), bannerView, ImageView.ScaleType.FIT_XY);
 				}
-				bannerViews.add(view1);
+				bannerViews.add(bannerView);
 			}
 		} else {
 			// With no data a single default picture is shown. bannerState 1 stops the home page
 			// from starting another banner load until loadHomeBanners sets it back to 0.
 			bannerState=1;
 			//默认图
-			ImageView view1 = new ImageView(this);
-			view1.setScaleType(ImageView.ScaleType.FIT_XY);
-			view1.setBackgroundResource(R.drawable.default_pic);
-			bannerViews.add(view1);
+			ImageView bannerView = new ImageView(this);
+			bannerView.setScaleType(ImageView.ScaleType.FIT_XY);
+			bannerView.setBackgroundResource(R.drawable.default_pic);
+			bannerViews.add(bannerView);
 		}
 		// A new adapter is made on every call. The old one keeps its own list reference.
 		bannerAdapter = new BannerPagerAdapter(bannerViews);
@@ -1160,16 +1160,16 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 			return views.get(position);
 		}
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}	
 	}
 	/**轮播动点切换*/
 	final class DotPageListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {}
+		public void onPageScrollStateChanged(int state) {}
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {}
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 		
 		@Override
 		public void onPageSelected(int position) {
@@ -1228,8 +1228,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 			this.currentPage=page;
 		}
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		@Override
 		public int getItemPosition(Object object) {
@@ -1860,12 +1860,12 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
    //切换页面时更新底部按钮
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageSelected(int arg0) {
-			selectTab(arg0);
+		public void onPageSelected(int position) {
+			selectTab(position);
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {}
+		public void onPageScrollStateChanged(int state) {}
 		@Override
-		public void onPageScrolled(int id, float v, int v1) {}
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 	}
 }
