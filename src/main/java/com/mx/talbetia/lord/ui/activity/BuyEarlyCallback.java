@@ -47,6 +47,6 @@ class BuyEarlyCallback implements LoadCallback {
 
 	@Override
 	public void onFailure() {
-		activity.memberInfoLoaded = false;
+		activity.buyEarlyRequested = false;
 	}
 }

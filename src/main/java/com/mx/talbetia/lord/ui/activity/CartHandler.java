@@ -45,7 +45,7 @@ class CartHandler extends Handler {
                 activity.totalPoints = 0;
                 activity.cartBalanceValue = 0;
                 int totalQuantity = 0;
-                float vrResult = 0.0f;
+                float itemTotal = 0.0f;
 
                 if (AppCache.cartGoods != null)
                 {
@@ -76,13 +76,13 @@ class CartHandler extends Handler {
                                 if (AppCache.cartGoods.get(i).get("dprice") != null
                                         && Float.parseFloat(AppCache.cartGoods.get(i).get("dprice")) != 0.0f)
                                 {
-                                    vrResult = Float.parseFloat(AppCache.cartGoods.get(i).get("dprice")) * count;
+                                    itemTotal = Float.parseFloat(AppCache.cartGoods.get(i).get("dprice")) * count;
                                 }
                                 else
                                 {
-                                    vrResult = Float.parseFloat(AppCache.cartGoods.get(i).get("price")) * count;
+                                    itemTotal = Float.parseFloat(AppCache.cartGoods.get(i).get("price")) * count;
                                 }
-                                activity.totalPrice = activity.totalPrice + vrResult;
+                                activity.totalPrice = activity.totalPrice + itemTotal;
                                 activity.totalCount = activity.totalCount + count;
                                 // Points and score add nothing, so totalPoints stays 0 within this
                                 // message.
@@ -93,14 +93,14 @@ class CartHandler extends Handler {
                     }
                 }
                 // The quantity is stored under a key read from the "phone_account" preference.
-                String vsAccount = PreferenceHelper.getInstance().getPreferences().getString("phone_account", "");
+                String account = PreferenceHelper.getInstance().getPreferences().getString("phone_account", "");
                 if (totalQuantity != 0)
                 {
-                    PreferenceHelper.getInstance().getEditor().putInt(vsAccount, totalQuantity).commit();
+                    PreferenceHelper.getInstance().getEditor().putInt(account, totalQuantity).commit();
                 }
                 else
                 {
-                    PreferenceHelper.getInstance().getEditor().putInt(vsAccount, 0).commit();
+                    PreferenceHelper.getInstance().getEditor().putInt(account, 0).commit();
                 }
                 activity.cartBuyNumText.setText("(" + activity.totalCount + ")");
                 // With nothing selected, both total rows are hidden and the settle button gets a

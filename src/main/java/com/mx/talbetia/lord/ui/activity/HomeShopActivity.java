@@ -178,7 +178,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 	boolean bannerStarted=false;
 	private boolean bannerLoading=false;
 	boolean brandStreetLoaded=false;//品牌街是否已请求
-	boolean memberInfoLoaded=false;//早购是否已请求
+	boolean buyEarlyRequested=false;//早购是否已请求
 	ArrayList<LinkedTreeMap<String, Object>> homeBannerData=null;
 	ArrayList<LinkedTreeMap<String, Object>> brandStreetData=null;
 	boolean homeGoodsRequested=false;//是否请求首页商品
@@ -1305,8 +1305,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 						brandStreetLoaded=true;
 						requestShopList("1", (ViewGroup) homePageView,false);
 					}
-					if(AppCache.buyEarly==null&&!memberInfoLoaded){//早购
-						memberInfoLoaded=true;
+					if(AppCache.buyEarly==null&&!buyEarlyRequested){//早购
+						buyEarlyRequested=true;
 						requestBuyEarly((ViewGroup) homePageView, false);
 					}		
 					if(categoryData==null&&!typeRequested){//热门市场
