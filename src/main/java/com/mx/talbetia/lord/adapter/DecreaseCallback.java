@@ -9,12 +9,12 @@ class DecreaseCallback implements LoadCallback {
 
 	final CartDecreaseClickListener owner;
 	private final int position;
-	private final View v;
+	private final View button;
 
-	DecreaseCallback(CartDecreaseClickListener owner, int position, View view) {
+	DecreaseCallback(CartDecreaseClickListener owner, int position, View button) {
 		this.owner = owner;
 		this.position = position;
-		this.v = view;
+		this.button = button;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class DecreaseCallback implements LoadCallback {
 		// non-numeric count throws NumberFormatException in Integer.parseInt.
 		owner.owner.items.get(position).put("count", num);
 		owner.owner.notifyDataSetChanged();
-		v.setClickable(true);
+		button.setClickable(true);
 		owner.owner.handler.sendEmptyMessage(0);
 	}
 
@@ -35,6 +35,6 @@ class DecreaseCallback implements LoadCallback {
 		// The failure handling is posted through AppCache.currentActivity so the view and toast
 		// are changed on the UI thread.
 		AppCache.currentActivity
-				.runOnUiThread(new DecreaseFailureRunnable(this, v));
+				.runOnUiThread(new DecreaseFailureRunnable(this, button));
 	}
 }

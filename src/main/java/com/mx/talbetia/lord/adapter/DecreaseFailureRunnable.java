@@ -8,18 +8,18 @@ import com.mx.store8611.R;
 class DecreaseFailureRunnable implements Runnable {
 
 	final DecreaseCallback owner;
-	private final View v;
+	private final View button;
 
-	DecreaseFailureRunnable(DecreaseCallback owner, View v) {
+	DecreaseFailureRunnable(DecreaseCallback owner, View button) {
 		this.owner = owner;
-		this.v = v;
+		this.button = button;
 	}
 
 	@Override
 	public void run() {
 		// Re-enables the minus button disabled in CartDecreaseClickListener, then shows the
 		// reduce-failure toast.
-		v.setClickable(true);
+		button.setClickable(true);
 		Toast.makeText(
 				owner.owner.owner.context,
 				owner.owner.owner.context.getResources()

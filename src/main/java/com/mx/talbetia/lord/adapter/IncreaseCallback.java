@@ -9,12 +9,12 @@ class IncreaseCallback implements LoadCallback {
 
 	final CartIncreaseClickListener owner;
 	private final int position;
-	private final View v;
+	private final View button;
 
-	IncreaseCallback(CartIncreaseClickListener owner, int position, View v) {
+	IncreaseCallback(CartIncreaseClickListener owner, int position, View button) {
 		this.owner = owner;
 		this.position = position;
-		this.v = v;
+		this.button = button;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class IncreaseCallback implements LoadCallback {
 		// non-numeric count throws NumberFormatException.
 		owner.owner.items.get(position).put("count", num);
 		owner.owner.notifyDataSetChanged();
-		v.setClickable(true);
+		button.setClickable(true);
 		owner.owner.handler.sendEmptyMessage(0);
 	}
 
@@ -35,7 +35,7 @@ class IncreaseCallback implements LoadCallback {
 		// The failure handling is posted through AppCache.currentActivity so the view and toast
 		// are changed on the UI thread.
 		AppCache.currentActivity
-				.runOnUiThread(new IncreaseFailureRunnable(this, v));
+				.runOnUiThread(new IncreaseFailureRunnable(this, button));
 	}
 
 }

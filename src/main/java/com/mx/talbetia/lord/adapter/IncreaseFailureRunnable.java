@@ -8,18 +8,18 @@ import com.mx.store8611.R;
 class IncreaseFailureRunnable implements Runnable {
 
 	final IncreaseCallback owner;
-	private final View v;
+	private final View button;
 
-	IncreaseFailureRunnable(IncreaseCallback owner, View v) {
+	IncreaseFailureRunnable(IncreaseCallback owner, View button) {
 		this.owner = owner;
-		this.v = v;
+		this.button = button;
 	}
 
 	@Override
 	public void run() {
 		// Re-enables the plus button disabled in CartIncreaseClickListener, then shows the
 		// add-failure toast.
-		v.setClickable(true);
+		button.setClickable(true);
 		Toast.makeText(
 				owner.owner.owner.context,
 				owner.owner.owner.context.getResources()
