@@ -10,9 +10,9 @@ class ClearSearchHistoryListener
 {
     final SearchActivity activity;
     
-    ClearSearchHistoryListener(SearchActivity searchactivity)
+    ClearSearchHistoryListener(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,11 +15,11 @@ class ProductCategoryLoadCallback implements LoadCallback
     private final Context context;
     private final ProductCategoryResponse response;
     
-    ProductCategoryLoadCallback(ProductListActivity productlistactivity, ProductCategoryResponse productcategoryresponse, Context context1)
+    ProductCategoryLoadCallback(ProductListActivity activity, ProductCategoryResponse response, Context context)
     {
-        activity = productlistactivity;
-        response = productcategoryresponse;
-        context = context1;
+        this.activity = activity;
+        this.response = response;
+        this.context = context;
     }
 
     @Override

@@ -16,12 +16,12 @@ class ProductListLoadCallback implements LoadCallback
     private final ProductListResponse response;
     private final String sortType;
     
-    ProductListLoadCallback(ProductListActivity productlistactivity, ProductListResponse productlistresponse, String s, Context context1)
+    ProductListLoadCallback(ProductListActivity activity, ProductListResponse response, String sortType, Context context)
     {
-        activity = productlistactivity;
-        response = productlistresponse;
-        sortType = s;
-        context = context1;
+        this.activity = activity;
+        this.response = response;
+        this.sortType = sortType;
+        this.context = context;
     }
 
     @Override

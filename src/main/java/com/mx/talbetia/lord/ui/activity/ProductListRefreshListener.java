@@ -7,13 +7,13 @@ class ProductListRefreshListener implements NewPullToRefreshView.OnRefreshListen
 {
     final ProductListActivity activity;
     
-    ProductListRefreshListener(ProductListActivity productlistactivity)
+    ProductListRefreshListener(ProductListActivity activity)
     {
-        activity = productlistactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onRefresh(NewPullToRefreshView newpulltorefreshview)
+    public void onRefresh(NewPullToRefreshView view)
     {
         if(activity.listType.equals("MallType") || activity.listType.equals("HOMESHOP"))
         {

@@ -9,21 +9,21 @@ class ProductListScrollListener
 {
     final ProductListActivity activity;
     
-    ProductListScrollListener(ProductListActivity productlistactivity)
+    ProductListScrollListener(ProductListActivity activity)
     {
-        activity = productlistactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         // Load the next page once scrolling stops at the last item
-        if(i != 0 || abslistview.getLastVisiblePosition() != abslistview.getCount() - 1 || AppCache.productList == null || !activity.hasMore || activity.isLoading)
+        if(scrollState != 0 || view.getLastVisiblePosition() != view.getCount() - 1 || AppCache.productList == null || !activity.hasMore || activity.isLoading)
         {
             return;
         }

@@ -6,8 +6,8 @@ class SearchHistoryTypeToken extends com.google.gson.reflect.TypeToken<List<Stri
 {
     final SearchActivity activity;
     
-    SearchHistoryTypeToken(SearchActivity searchactivity)
+    SearchHistoryTypeToken(SearchActivity activity)
     {
-        activity = searchactivity;
+        this.activity = activity;
     }
 }
