@@ -20,7 +20,7 @@ class ClearSearchHistoryListener
     {
         PreferenceHelper.getInstance().getEditor().putString("search", "").commit();
         AppCache.searchHistory = null;
-        activity.historyLayout.setVisibility(8);
-        activity.clearButton.setVisibility(8);
+        activity.historyLayout.setVisibility(View.GONE);
+        activity.clearButton.setVisibility(View.GONE);
     }
 }

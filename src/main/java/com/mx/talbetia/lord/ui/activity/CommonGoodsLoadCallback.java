@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
@@ -27,20 +28,20 @@ class CommonGoodsLoadCallback implements LoadCallback
 	public void onFailure()
 	{
 		activity.isLoading = false;
-		activity.loadingFooter.setVisibility(8);
-		Toast.makeText(activity, activity.getResources().getString(R.string.failure), 0).show();
+		activity.loadingFooter.setVisibility(View.GONE);
+		Toast.makeText(activity, activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onSuccess()
 	{
 		activity.isLoading = false;
-		activity.loadingFooter.setVisibility(8);
+		activity.loadingFooter.setVisibility(View.GONE);
 		activity.hasMore = response.code == 1000 && response.data.size() != 0;
 		activity.results.addAll(response.data);
 		if (activity.results.size() == 0)
 		{
-			activity.emptyText.setVisibility(0);
+			activity.emptyText.setVisibility(View.VISIBLE);
 			return;
 		}
 		if (activity.resultAdapter == null)

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -25,7 +26,7 @@ class CommonGoodsScrollListener implements AbsListView.OnScrollListener
 			return;
 		}
 		activity.isLoading = true;
-		activity.loadingFooter.setVisibility(0);
+		activity.loadingFooter.setVisibility(View.VISIBLE);
 		Object lastId = activity.results.get(activity.results.size() - 1).get(activity.from == 2 ? "uid" : "id");
 		activity.search(String.valueOf(lastId), "DOWN", null);
 	}

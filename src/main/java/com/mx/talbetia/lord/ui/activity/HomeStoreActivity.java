@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -836,7 +837,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 				collectView.setCompoundDrawables(drawable, null, null, null);
 
 				collectView.setText(getResources().getString(R.string.focus_on));
-				collectView.setTextColor(0xffffffff);
+				collectView.setTextColor(Color.WHITE);
 				collectView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ellipse_red_background_bg2));
 			}
 		}

@@ -1,6 +1,7 @@
 package com.mx.talbetia.lord.ui.activity;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.mx.talbetia.lord.adapter.ProductListAdapter;
@@ -29,8 +30,8 @@ class ProductListLoadCallback implements LoadCallback
     {
         activity.refreshView.onRefreshComplete();
         activity.isLoading = false;
-        activity.loadingFooter.setVisibility(8);
-        Toast.makeText(context, activity.getResources().getString(R.string.failure), 0).show();
+        activity.loadingFooter.setVisibility(View.GONE);
+        Toast.makeText(context, activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -38,13 +39,13 @@ class ProductListLoadCallback implements LoadCallback
     {
         activity.refreshView.onRefreshComplete();
         activity.isLoading = false;
-        activity.loadingFooter.setVisibility(8);
+        activity.loadingFooter.setVisibility(View.GONE);
         if(response.code == 1000)
         {
             if(AppCache.productList != null && AppCache.productList.size() != 0)
             {
                 activity.hasMore = true;
-                activity.emptyView.setVisibility(8);
+                activity.emptyView.setVisibility(View.GONE);
                 if(activity.productAdapter == null)
                 {
                     activity.productAdapter = new ProductListAdapter(activity, AppCache.productList, sortType);
@@ -58,14 +59,14 @@ class ProductListLoadCallback implements LoadCallback
             } else
             {
                 activity.hasMore = false;
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
         }
         if(response.code == 1001)
         {
             activity.hasMore = false;
-            activity.emptyView.setVisibility(0);
+            activity.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.mx.talbetia.lord.data.AppCache;
@@ -23,12 +24,12 @@ class ProductListScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         // Load the next page once scrolling stops at the last item
-        if(scrollState != 0 || view.getLastVisiblePosition() != view.getCount() - 1 || AppCache.productList == null || !activity.hasMore || activity.isLoading)
+        if(scrollState != SCROLL_STATE_IDLE || view.getLastVisiblePosition() != view.getCount() - 1 || AppCache.productList == null || !activity.hasMore || activity.isLoading)
         {
             return;
         }
         activity.isLoading = true;
-        activity.loadingFooter.setVisibility(0);
+        activity.loadingFooter.setVisibility(View.VISIBLE);
         activity.productListView.smoothScrollBy(90, 500);
         if(AppCache.productList.size() != 0 && AppCache.productList.get(AppCache.productList.size() - 1) != null && AppCache.productList.get(AppCache.productList.size() - 1).size() != 0 && !AppCache.productList.get(AppCache.productList.size() - 1).equals(""))
         {

@@ -25,7 +25,7 @@ class SearchClickListener implements View.OnClickListener {
 		activity.keyword = activity.searchEdit.getText().toString().trim();
 		if (activity.keyword.length() == 0)
 		{
-			Toast.makeText(activity, activity.getResources().getString(R.string.declare_search_commodity_name), 0).show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.declare_search_commodity_name), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (AppCache.searchHistory == null)

@@ -35,7 +35,7 @@ class SearchVoiceResultListener implements DialogRecognitionListener {
                 // product name.
                 if (activity.keyword.length() == 0)
                 {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.declare_search_commodity_name), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.declare_search_commodity_name), Toast.LENGTH_SHORT).show();
                 }
                 else
                 {

@@ -62,7 +62,7 @@ class SnapUpItemClickListener implements android.view.View.OnClickListener {
             else
             {
                 Toast.makeText(adapter.context, adapter.activity.getResources().getString(R.string.toast_reminder_colourful10),
-                        1).show();
+                        Toast.LENGTH_LONG).show();
             }
         }
         else

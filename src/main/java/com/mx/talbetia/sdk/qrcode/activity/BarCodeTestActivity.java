@@ -1,6 +1,7 @@
 package com.mx.talbetia.sdk.qrcode.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,7 +94,7 @@ public class BarCodeTestActivity extends BaseActivity
 		{
 			for (int x = 0; x < width; x++)
 			{
-				pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+				pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
 			}
 		}
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
