@@ -37,7 +37,7 @@ class CartItemClickListener implements View.OnClickListener {
 			Intent goods = new Intent(owner.context,
 					GoodsDetailsActivity.class);
 			goods.putExtra("gid",
-					(String) owner.items
+					owner.items
 							.get(position).get("id"));
 			owner.context.startActivity(goods);
 		}

@@ -706,7 +706,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 		if (AppCache.userInfo != null && AppCache.userInfo.get("token") != null
 				&& AppCache.userInfo.get("token").length() != 0)
 		{
-			params.put("token", (String) AppCache.userInfo.get("token"));
+			params.put("token", AppCache.userInfo.get("token"));
 		}
 		else
 		{
@@ -851,7 +851,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 
 		if (result != null && !result.equals(""))
 		{
-			HashMap hm = JsonUtil.fromJson(result, new EventInfoTypeToken(this));
+			HashMap<String, Object> hm = JsonUtil.fromJson(result, new EventInfoTypeToken(this));
 
 			if (hm != null && hm.get("code") != null && !hm.get("code").equals(""))
 			{
@@ -1124,7 +1124,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 				params.put("type", "2");
 				// This path reads the token without checks, so it relies on AppCache.userInfo
 				// being set whenever collected is true.
-				params.put("token", (String) AppCache.userInfo.get("token"));
+				params.put("token", AppCache.userInfo.get("token"));
 
 				HashMap<String, Object> rmsHmHeader = new HashMap<String, Object>();
 				rmsHmHeader.put("request", "FAVDEL");
@@ -1150,7 +1150,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 				params.put("mid", AppConfig.mid);
 				params.put("oid", AppConfig.uid);
 				params.put("type", "2");
-				params.put("token", (String) AppCache.userInfo.get("token"));
+				params.put("token", AppCache.userInfo.get("token"));
 
 				HashMap<String, Object> rmsHmHeader = new HashMap<String, Object>();
 				rmsHmHeader.put("request", "AFAV");
@@ -1288,7 +1288,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 		pageViews.add(allGoodsView);
 		pageViews.add(contactView);
 
-		pager.setAdapter((PagerAdapter) new StorePagerAdapter());
+		pager.setAdapter(new StorePagerAdapter());
 		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener(new PageChangeListener());
 

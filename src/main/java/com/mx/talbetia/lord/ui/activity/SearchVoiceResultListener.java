@@ -30,7 +30,7 @@ class SearchVoiceResultListener implements DialogRecognitionListener {
             if (result.size() > 0)
             {
                 // Drops the last character of the top candidate, e.g. "shoes." becomes "shoes".
-                activity.keyword = ((String) result.get(0)).substring(0, ((String) result.get(0)).length() - 1);
+                activity.keyword = result.get(0).substring(0, result.get(0).length() - 1);
                 // A one-character candidate leaves nothing, so the user is asked to enter a
                 // product name.
                 if (activity.keyword.length() == 0)
