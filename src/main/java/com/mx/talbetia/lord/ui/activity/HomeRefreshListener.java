@@ -14,7 +14,7 @@ class HomeRefreshListener implements NewPullToRefreshView.OnRefreshListener {
 	public void onRefresh(NewPullToRefreshView view) {
 		activity.homeLoading = true;
 		activity.loadStoreHome(activity, null, true, "storehome");
-		activity.categoryLoading = true;
+		activity.weekGoodsLoading = true;
 		activity.loadWeekGoods(activity, null, true);
 		activity.typeLoading = true;
 		activity.loadStoreTypes(activity, null, true);

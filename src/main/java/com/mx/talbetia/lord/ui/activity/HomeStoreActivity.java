@@ -106,12 +106,12 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	private boolean collected = false;
 
 	LinkedTreeMap<String, Object> homeInfo = null;
-	ArrayList<LinkedTreeMap<String, Object>> categoryList = null;
+	ArrayList<LinkedTreeMap<String, Object>> weekGoodsList = null;
 	LinkedTreeMap<String, Object> eventInfo = null;
 	ArrayList<LinkedTreeMap<String, Object>> typeList = null;
 	boolean homeLoading = false;
 	boolean infoLoading = false;
-	boolean categoryLoading = false;
+	boolean weekGoodsLoading = false;
 	boolean typeLoading = false;
 	boolean newGoodsLoading = false;
 	boolean homeFirstLoad = true;
@@ -272,9 +272,9 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 					}
 
 					// 本地变量懒加载，看是否有缓存
-					if (categoryList == null && !categoryLoading)
+					if (weekGoodsList == null && !weekGoodsLoading)
 					{
-						categoryLoading = true;
+						weekGoodsLoading = true;
 						// 加载数据
 						loadWeekGoods(HomeStoreActivity.this, (ViewGroup) homePageView, false);
 					}
@@ -1202,17 +1202,17 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	}
 
 	// 加载业务相关数据
-	public void loadGoodsList(final Context context, String id, String bid, final String requestBy,
+	public void loadGoodsList(final Context context, String id, String action, final String requestBy,
 			ViewGroup container, boolean isRefreshPressed)
 	{
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("uid", AppConfig.uid);
 		params.put("mid", AppConfig.mid);
-		// id and bid are sent under "id" and "action". requestBy is both the request name and the
+		// id and action are sent under their own names. requestBy is both the request name and the
 		// key the task and callback receive.
 		params.put("id", id);
-		params.put("action", bid);
+		params.put("action", action);
 
 		HashMap<String, Object> rmsHmHeader = new HashMap<String, Object>();
 		rmsHmHeader.put("request", requestBy);

@@ -12,7 +12,7 @@ import com.mx.talbetia.lord.task.load.WeekRecommendTask;
 import com.mx.store8611.R;
 
 /**
- * 本周推荐回调：保存到 categoryList，显示最多三件商品；没有推荐时隐藏整块
+ * 本周推荐回调：保存到 weekGoodsList，显示最多三件商品；没有推荐时隐藏整块
  */
 class WeekRecommendCallback implements LoadCallback {
 	final HomeStoreActivity activity;
@@ -27,12 +27,12 @@ class WeekRecommendCallback implements LoadCallback {
 
 	@Override
 	public void onSuccess() {
-		activity.categoryLoading = false;
+		activity.weekGoodsLoading = false;
 		if (task.status != 1000 || task.data == null || task.data.size() == 0) {
 			activity.todaysRecommendationLayout.setVisibility(View.GONE);
 			return;
 		}
-		activity.categoryList = task.data;
+		activity.weekGoodsList = task.data;
 		activity.todaysRecommendationLayout.setVisibility(View.VISIBLE);
 		RelativeLayout[] layouts = { activity.recommendGoodsLayout, activity.recommendGoodsLayout2,
 				activity.recommendGoodsLayout3 };
@@ -53,7 +53,7 @@ class WeekRecommendCallback implements LoadCallback {
 
 	@Override
 	public void onFailure() {
-		activity.categoryLoading = false;
+		activity.weekGoodsLoading = false;
 		Toast.makeText(context, context.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
 	}
 }
