@@ -618,9 +618,9 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	{
 		private int action = 100;
 
-		public HomeClickListener(int i)
+		public HomeClickListener(int action)
 		{
-			this.action = i;
+			this.action = action;
 		}
 
 		@Override
@@ -1302,9 +1302,9 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 	{
 		private int action = 100;
 
-		public ShopClickListener(int i)
+		public ShopClickListener(int action)
 		{
-			this.action = i;
+			this.action = action;
 		}
 
 		@Override
