@@ -66,7 +66,7 @@ public class CommonGoodsListActivity extends BaseActivity {
 		rmsHmHeader.put("param", params);
 		String rms = JsonUtil.toJson(rmsHmHeader);
 
-		SearchResponse lct = new SearchResponse("", this, container, rms);
-		lct.execute(new LoadCallback[] { new CommonGoodsLoadCallback(this, lct) });
+		SearchResponse task = new SearchResponse("", this, container, rms);
+		task.execute(new LoadCallback[] { new CommonGoodsLoadCallback(this, task) });
 	}
 }

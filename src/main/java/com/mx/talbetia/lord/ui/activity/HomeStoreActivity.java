@@ -719,8 +719,8 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 		// 转换成json数据处理
 		String rms = JsonUtil.toJson(rmsHmHeader);
 
-		StoreInfoTask lct = new StoreInfoTask("", context, container, rms, isRefreshPressed);
-		lct.execute(new LoadCallback[] { new StoreInfoCallback(this, lct, tab, context) });
+		StoreInfoTask task = new StoreInfoTask("", context, container, rms, isRefreshPressed);
+		task.execute(new LoadCallback[] { new StoreInfoCallback(this, task, tab, context) });
 	}
 
 	/**
@@ -928,8 +928,8 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 		// 转换成json数据处理
 		String rms = JsonUtil.toJson(rmsHmHeader);
 
-		WeekRecommendTask lct = new WeekRecommendTask("", context, container, rms, isRefreshPressed);
-		lct.execute(new LoadCallback[] { new WeekRecommendCallback(this, lct, context) });
+		WeekRecommendTask task = new WeekRecommendTask("", context, container, rms, isRefreshPressed);
+		task.execute(new LoadCallback[] { new WeekRecommendCallback(this, task, context) });
 
 	}
 
@@ -998,8 +998,8 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 		// 转换成json数据处理
 		String rms = JsonUtil.toJson(rmsHmHeader);
 
-		StoreTypeTask lct = new StoreTypeTask("", context, container, rms, isRefreshPressed);
-		lct.execute(new LoadCallback[] { new StoreTypeCallback(this, lct, context) });
+		StoreTypeTask task = new StoreTypeTask("", context, container, rms, isRefreshPressed);
+		task.execute(new LoadCallback[] { new StoreTypeCallback(this, task, context) });
 
 	}
 
@@ -1220,10 +1220,10 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 		// 转换成json数据处理
 		String rms = JsonUtil.toJson(rmsHmHeader);
 
-		ProductCategoryResponse lct = new ProductCategoryResponse
+		ProductCategoryResponse task = new ProductCategoryResponse
 				("", context, container, requestBy, rms,
 						isRefreshPressed);
-		lct.execute(new LoadCallback[] { new GoodsListCallback(this, requestBy, context, lct, isRefreshPressed) });
+		task.execute(new LoadCallback[] { new GoodsListCallback(this, requestBy, context, task, isRefreshPressed) });
 
 	}
 

@@ -85,8 +85,8 @@ public class ProductListActivity extends BaseActivity {
 		rmsHmHeader.put("param", params);
 		String rms = JsonUtil.toJson(rmsHmHeader);
 
-		ProductListResponse lct = new ProductListResponse("", context, container, rms, isRefreshPressed);
-		lct.execute(new LoadCallback[] { new ProductListLoadCallback(this, lct, shopType, context) });
+		ProductListResponse task = new ProductListResponse("", context, container, rms, isRefreshPressed);
+		task.execute(new LoadCallback[] { new ProductListLoadCallback(this, task, shopType, context) });
 	}
 
 	/** Loads a page of the store's (AppConfig.uid) goods of the type: "2" the new ones, "1" the discounted ones. */
@@ -103,7 +103,7 @@ public class ProductListActivity extends BaseActivity {
 		rmsHmHeader.put("param", params);
 		String rms = JsonUtil.toJson(rmsHmHeader);
 
-		ProductCategoryResponse lct = new ProductCategoryResponse("", context, container, requestBy, rms, isRefreshPressed);
-		lct.execute(new LoadCallback[] { new ProductCategoryLoadCallback(this, lct, context) });
+		ProductCategoryResponse task = new ProductCategoryResponse("", context, container, requestBy, rms, isRefreshPressed);
+		task.execute(new LoadCallback[] { new ProductCategoryLoadCallback(this, task, context) });
 	}
 }
