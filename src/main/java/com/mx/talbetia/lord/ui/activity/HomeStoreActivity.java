@@ -1348,7 +1348,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener
 				if (store_phone_no != null && !store_phone_no.equals("") && store_phone_no.length() != 0)
 				{
 					// 跳转至拨号页面
-					Intent phoneIntent = new Intent("android.intent.action.DIAL",
+					Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
 							Uri.parse("tel:" + store_phone_no));
 					// DIAL only opens the dialer with the number filled in; it does not place the
 					// call.
