@@ -15,13 +15,13 @@ class ProductListLoadCallback implements LoadCallback
     final ProductListActivity activity;
     private final Context context;
     private final ProductListResponse response;
-    private final String sortType;
+    private final String shopType;
     
-    ProductListLoadCallback(ProductListActivity activity, ProductListResponse response, String sortType, Context context)
+    ProductListLoadCallback(ProductListActivity activity, ProductListResponse response, String shopType, Context context)
     {
         this.activity = activity;
         this.response = response;
-        this.sortType = sortType;
+        this.shopType = shopType;
         this.context = context;
     }
 
@@ -48,7 +48,7 @@ class ProductListLoadCallback implements LoadCallback
                 activity.emptyView.setVisibility(View.GONE);
                 if(activity.productAdapter == null)
                 {
-                    activity.productAdapter = new ProductListAdapter(activity, AppCache.productList, sortType);
+                    activity.productAdapter = new ProductListAdapter(activity, AppCache.productList, shopType);
                     activity.productListView.setAdapter(activity.productAdapter);
                     return;
                 } else
