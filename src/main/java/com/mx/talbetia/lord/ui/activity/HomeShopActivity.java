@@ -754,7 +754,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
 		requestTask.execute(new MallTypeCallback(this, requestTask, typeKey));
 	}
 	//填充热门市场条目
-	public void fillBrandItem(int position,TextView goodName,TextView describe,ImageView icon,ArrayList<LinkedTreeMap<String, Object>> source) {
+	public void fillHotMarketItem(int position,TextView goodName,TextView describe,ImageView icon,ArrayList<LinkedTreeMap<String, Object>> source) {
 		if (source != null && !source.equals("") && source.get(position) != null) {
 			if (source.get(position).get("name") != null&& !source.get(position).get("name").equals("")) {
 				goodName.setText(truncateText(source.get(position).get("name").toString(), "name"));

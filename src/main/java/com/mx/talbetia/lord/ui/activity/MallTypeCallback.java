@@ -33,11 +33,11 @@ class MallTypeCallback implements LoadCallback {
 				activity.categoryData = task.data;
 			}
 			int size = activity.categoryData.size();
-			if (size > 0) activity.fillBrandItem(0, activity.hotMarketName1, activity.hotMarketDescribe1, activity.hotMarketLog1, activity.categoryData);
-			if (size > 1) activity.fillBrandItem(1, activity.hotMarketName2, activity.hotMarketDescribe2, activity.hotMarketLog2, activity.categoryData);
-			if (size > 2) activity.fillBrandItem(2, activity.hotMarketName3, activity.hotMarketDescribe3, activity.hotMarketLog3, activity.categoryData);
-			if (size > 3) activity.fillBrandItem(3, activity.hotMarketName4, activity.hotMarketDescribe4, activity.hotMarketLog4, activity.categoryData);
-			if (size > 4) activity.fillBrandItem(4, activity.hotMarketName5, activity.hotMarketDescribe5, activity.hotMarketLog5, activity.categoryData);
+			if (size > 0) activity.fillHotMarketItem(0, activity.hotMarketName1, activity.hotMarketDescribe1, activity.hotMarketLog1, activity.categoryData);
+			if (size > 1) activity.fillHotMarketItem(1, activity.hotMarketName2, activity.hotMarketDescribe2, activity.hotMarketLog2, activity.categoryData);
+			if (size > 2) activity.fillHotMarketItem(2, activity.hotMarketName3, activity.hotMarketDescribe3, activity.hotMarketLog3, activity.categoryData);
+			if (size > 3) activity.fillHotMarketItem(3, activity.hotMarketName4, activity.hotMarketDescribe4, activity.hotMarketLog4, activity.categoryData);
+			if (size > 4) activity.fillHotMarketItem(4, activity.hotMarketName5, activity.hotMarketDescribe5, activity.hotMarketLog5, activity.categoryData);
 		} else if (activity.categoryAdapter == null) {
 			activity.categoryData = task.data;
 			activity.categoryAdapter = new CategoryListAdapter(activity, activity.categoryData);
