@@ -13,12 +13,12 @@ class AutoLoginCallback implements LoadCallback
     final RegisterCallback registerCallback;
     private final LoginTask response;
     
-    AutoLoginCallback(RegisterCallback registercallback, LoginTask logintask, String s, String s1)
+    AutoLoginCallback(RegisterCallback registerCallback, LoginTask response, String phone, String password)
     {
-        registerCallback = registercallback;
-        response = logintask;
-        phone = s;
-        password = s1;
+        this.registerCallback = registerCallback;
+        this.response = response;
+        this.phone = phone;
+        this.password = password;
     }
 
     private final String phone;

@@ -9,9 +9,9 @@ class CancelOrderCallback implements LoadCallback
 {
     final CancelOrderConfirm action;
     
-    CancelOrderCallback(CancelOrderConfirm cancelorderconfirm)
+    CancelOrderCallback(CancelOrderConfirm action)
     {
-        action = cancelorderconfirm;
+        this.action = action;
     }
 
     @Override

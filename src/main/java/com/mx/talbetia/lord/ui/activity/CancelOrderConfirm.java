@@ -14,9 +14,9 @@ class CancelOrderConfirm implements ConfirmCallback
 {
     final MyOrderDetailActivity activity;
     
-    CancelOrderConfirm(MyOrderDetailActivity myorderdetailactivity)
+    CancelOrderConfirm(MyOrderDetailActivity activity)
     {
-        activity = myorderdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class CashOnDeliveryCallback implements LoadCallback
 {
     final MyOrderDetailActivity activity;
     
-    CashOnDeliveryCallback(MyOrderDetailActivity myorderdetailactivity)
+    CashOnDeliveryCallback(MyOrderDetailActivity activity)
     {
-        activity = myorderdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,14 +7,14 @@ class DefaultAddressCheckListener
 {
     final AddressEditActivity activity;
     
-    DefaultAddressCheckListener(AddressEditActivity addresseditactivity)
+    DefaultAddressCheckListener(AddressEditActivity activity)
     {
-        activity = addresseditactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        activity.isDefault = flag;
+        activity.isDefault = isChecked;
     }
 }

@@ -8,28 +8,28 @@ class EmptyImageLoadingListener
 {
     final MyOrderDetailActivity activity;
     
-    EmptyImageLoadingListener(MyOrderDetailActivity myorderdetailactivity)
+    EmptyImageLoadingListener(MyOrderDetailActivity activity)
     {
-        activity = myorderdetailactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onLoadingStarted(String s, View view)
-    {
-    }
-
-    @Override
-    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
+    public void onLoadingStarted(String imageUri, View view)
     {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view)
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
+    {
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 }

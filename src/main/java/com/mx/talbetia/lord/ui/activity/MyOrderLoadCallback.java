@@ -13,10 +13,10 @@ class MyOrderLoadCallback implements LoadCallback
     final MyOrderActivity activity;
     private final OrderResponse response;
     
-    MyOrderLoadCallback(MyOrderActivity orderactivity, OrderResponse orderresponse)
+    MyOrderLoadCallback(MyOrderActivity activity, OrderResponse response)
     {
-        activity = orderactivity;
-        response = orderresponse;
+        this.activity = activity;
+        this.response = response;
     }
 
     @Override

@@ -14,10 +14,10 @@ class OrderDetailCallback implements LoadCallback
     final MyOrderDetailActivity activity;
     private final OrderDetailResponse response;
     
-    OrderDetailCallback(MyOrderDetailActivity myorderdetailactivity, OrderDetailResponse orderdetailresponse)
+    OrderDetailCallback(MyOrderDetailActivity activity, OrderDetailResponse response)
     {
-        activity = myorderdetailactivity;
-        response = orderdetailresponse;
+        this.activity = activity;
+        this.response = response;
     }
 
     @Override
@@ -153,30 +153,30 @@ class OrderDetailCallback implements LoadCallback
                 }
             }
         }
-        float f = 0.0F;
-        float f1 = 0.0F;
+        float sum = 0.0F;
+        float freight = 0.0F;
         if(activity.orderInfo != null && activity.orderInfo.size() != 0)
         {
             if(activity.orderInfo.get("sum") != null && !activity.orderInfo.get("sum").equals(""))
             {
-                f = Float.valueOf(activity.orderInfo.get("sum").toString()).floatValue();
+                sum = Float.valueOf(activity.orderInfo.get("sum").toString()).floatValue();
             }
             if(activity.orderInfo.get("kd") != null && !activity.orderInfo.get("kd").equals(""))
             {
-                f1 = Float.valueOf(activity.orderInfo.get("kd").toString()).floatValue();
+                freight = Float.valueOf(activity.orderInfo.get("kd").toString()).floatValue();
             }
         }
         // Goods amount is the order sum minus the delivery fee
-        float f2 = f - f1;
-        activity.freightText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f1).toString());
-        if(f2 > 0.0F)
+        float goodsAmount = sum - freight;
+        activity.freightText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(freight).toString());
+        if(goodsAmount > 0.0F)
         {
-            activity.goodsAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f2).toString());
-            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f).toString());
+            activity.goodsAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(goodsAmount).toString());
+            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(sum).toString());
         } else
         {
             activity.goodsAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append("0").toString());
-            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(f1).toString());
+            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(freight).toString());
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("addtime") != null && !activity.orderInfo.get("addtime").equals(""))
         {

@@ -8,9 +8,9 @@ class PaymentPanelToggleListener implements android.view.View.OnClickListener
 {
     final OrderDetailCallback callback;
     
-    PaymentPanelToggleListener(OrderDetailCallback orderdetailcallback)
+    PaymentPanelToggleListener(OrderDetailCallback callback)
     {
-        callback = orderdetailcallback;
+        this.callback = callback;
     }
 
     @Override

@@ -11,36 +11,36 @@ class PaymentResultHandler2 extends Handler
 {
     final MyOrderDetailActivity activity;
     
-    PaymentResultHandler2(MyOrderDetailActivity myorderdetailactivity)
+    PaymentResultHandler2(MyOrderDetailActivity activity)
     {
-        activity = myorderdetailactivity;
+        this.activity = activity;
     }
 
     @Override
     public void handleMessage(Message message)
     {
         activity.rawPayResult = (String)message.obj;
-        OrderResultParser orderresultparser = new OrderResultParser(activity.rawPayResult);
+        OrderResultParser orderResultParser = new OrderResultParser(activity.rawPayResult);
         activity.dismissLoading();
         switch(message.what)
         {
         case 1:
-            activity.resultStatus = orderresultparser.getStatus();
-            activity.resultMemo = orderresultparser.getMemo();
-            activity.result = orderresultparser.getResult();
+            activity.resultStatus = orderResultParser.getStatus();
+            activity.resultMemo = orderResultParser.getMemo();
+            activity.result = orderResultParser.getResult();
             if(activity.result == null || activity.result.equals(""))
             {
                 activity.successFlag = "false";
             } else
             {
                 // Read the value following "success=" from the unquoted result
-                String s = activity.result.replace("\"", "").replace("\"", "");
+                String result = activity.result.replace("\"", "").replace("\"", "");
                 if(activity.result.contains("&sign_type"))
                 {
-                    activity.successFlag = activity.extractValue(s, "success=", "&sign_type");
+                    activity.successFlag = activity.extractValue(result, "success=", "&sign_type");
                 } else
                 {
-                    activity.successFlag = activity.extractValue(s, "success=", null);
+                    activity.successFlag = activity.extractValue(result, "success=", null);
                 }
             }
             if(activity.successFlag.equals("true"))

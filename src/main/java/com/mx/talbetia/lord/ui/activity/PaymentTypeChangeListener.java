@@ -9,21 +9,21 @@ class PaymentTypeChangeListener
 {
     final OrderDetailCallback callback;
     
-    PaymentTypeChangeListener(OrderDetailCallback orderdetailcallback)
+    PaymentTypeChangeListener(OrderDetailCallback callback)
     {
-        callback = orderdetailcallback;
+        this.callback = callback;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        if(i == R.id.radioGroupButton0)
+        if(checkedId == R.id.radioGroupButton0)
         {
             callback.activity.payType = callback.activity.onlinePayButton.getText().toString();
             callback.activity.submitButton.setVisibility(0);
             callback.activity.submitButton.setText(callback.activity.getResources().getString(R.string.to_pay_for));
         } else
-        if(i == R.id.radioGroupButton1)
+        if(checkedId == R.id.radioGroupButton1)
         {
             callback.activity.payType = callback.activity.cashPayButton.getText().toString();
             if(callback.activity.orderInfo.get("paytype").toString().equals("1"))
@@ -38,6 +38,6 @@ class PaymentTypeChangeListener
         }
         callback.activity.payTypeText.setText(callback.activity.payType);
         callback.activity.payTypeCollapsed = true;
-        radiogroup.setVisibility(8);
+        group.setVisibility(8);
     }
 }

@@ -12,12 +12,12 @@ class RegisterCallback implements LoadCallback
     final RegisterActivity activity;
     private final RegisterTask response;
     
-    RegisterCallback(RegisterActivity registeractivity, RegisterTask registertask, String s, String s1)
+    RegisterCallback(RegisterActivity activity, RegisterTask response, String phone, String password)
     {
-        activity = registeractivity;
-        response = registertask;
-        phone = s;
-        password = s1;
+        this.activity = activity;
+        this.response = response;
+        this.phone = phone;
+        this.password = password;
     }
 
     private final String phone;
