@@ -107,17 +107,17 @@ public class AddressListAdapter extends BaseAdapter {
 			holder = (AddressViewHolder) view.getTag();
 		}
 
-		// Restore the default layout on every bind (8 is GONE, 0 is VISIBLE), because a recycled
+		// Restore the default layout on every bind, because a recycled
 		// row may still hold picker state from another row.
-		holder.checkBox.setVisibility(8);
-		holder.editButton.setVisibility(0);
+		holder.checkBox.setVisibility(View.GONE);
+		holder.editButton.setVisibility(View.VISIBLE);
 		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(false);
 
 		// Picker mode swaps the two controls. The row whose "id" equals selectedId gets checked.
 		if (selectedId != null) {
-			holder.checkBox.setVisibility(0);
-			holder.editButton.setVisibility(8);
+			holder.checkBox.setVisibility(View.VISIBLE);
+			holder.editButton.setVisibility(View.GONE);
 			if (selectedId.equals(items.get(position).get("id"))) {
 				holder.checkBox.setChecked(true);
 			}

@@ -119,11 +119,11 @@ public class EventListAdapter extends BaseAdapter {
 		// Slots that no good's picture fills below show the empty picture.
 		for (ImageView slot : new ImageView[] {holder.goodsImage1, holder.goodsImage2, holder.goodsImage3})
 			loadImage("", slot, ScaleType.FIT_CENTER);
-		// With no goods the goods row is hidden (8 is GONE). Otherwise it is shown (0 is VISIBLE).
+		// With no goods the goods row is hidden. Otherwise it is shown.
 		if (nodes == null || nodes.size() == 0 || nodes.equals(""))
-			holder.infoLayout.setVisibility(8);
+			holder.infoLayout.setVisibility(View.GONE);
 		else {
-			holder.infoLayout.setVisibility(0);
+			holder.infoLayout.setVisibility(View.VISIBLE);
 			// 最多显示前三个商品图片
 			for (int i = 0; i < nodes.size(); i++) {
 				// Only indexes 0 to 2 map to image slots. With five goods, only images 0, 1 and 2

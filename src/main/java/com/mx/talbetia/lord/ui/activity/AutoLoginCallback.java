@@ -27,7 +27,7 @@ class AutoLoginCallback implements LoadCallback
     @Override
     public void onFailure()
     {
-        Toast.makeText(registerCallback.activity, registerCallback.activity.getResources().getString(R.string.login_failed), 0).show();
+        Toast.makeText(registerCallback.activity, registerCallback.activity.getResources().getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -37,7 +37,7 @@ class AutoLoginCallback implements LoadCallback
         {
             if(AppCache.userInfo == null || AppCache.userInfo.get("token") == null || AppCache.userInfo.get("token").length() == 0)
             {
-                Toast.makeText(registerCallback.activity, registerCallback.activity.getResources().getString(R.string.login_failed2), 0).show();
+                Toast.makeText(registerCallback.activity, registerCallback.activity.getResources().getString(R.string.login_failed2), Toast.LENGTH_SHORT).show();
                 return;
             } else
             {
@@ -48,7 +48,7 @@ class AutoLoginCallback implements LoadCallback
             }
         } else
         {
-            Toast.makeText(registerCallback.activity, registerCallback.activity.getResources().getString(R.string.login_failed2), 0).show();
+            Toast.makeText(registerCallback.activity, registerCallback.activity.getResources().getString(R.string.login_failed2), Toast.LENGTH_SHORT).show();
             return;
         }
     }

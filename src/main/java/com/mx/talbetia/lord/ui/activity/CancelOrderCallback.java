@@ -17,13 +17,13 @@ class CancelOrderCallback implements LoadCallback
     @Override
     public void onFailure()
     {
-        Toast.makeText(action.activity, action.activity.getResources().getString(R.string.cancel_failure), 0).show();
+        Toast.makeText(action.activity, action.activity.getResources().getString(R.string.cancel_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess()
     {
         action.activity.finish();
-        Toast.makeText(action.activity, action.activity.getResources().getString(R.string.cancel_success), 0).show();
+        Toast.makeText(action.activity, action.activity.getResources().getString(R.string.cancel_success), Toast.LENGTH_SHORT).show();
     }
 }

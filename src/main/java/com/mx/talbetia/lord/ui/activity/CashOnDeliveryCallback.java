@@ -24,7 +24,7 @@ class CashOnDeliveryCallback implements LoadCallback
     {
         if(activity.payType.equals(activity.getResources().getString(R.string.cash_on_delivery)))
         {
-            Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

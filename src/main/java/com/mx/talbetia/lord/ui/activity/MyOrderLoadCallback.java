@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mx.talbetia.lord.adapter.OrderListAdapter;
@@ -23,7 +24,7 @@ class MyOrderLoadCallback implements LoadCallback
     public void onFailure()
     {
         (new ActivityNavigator()).navigate(null, R.id.my_order_layout, activity.orderList, 1);
-        Toast.makeText(activity, activity.getResources().getString(R.string.failure), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -38,7 +39,7 @@ class MyOrderLoadCallback implements LoadCallback
         }
         if(response.code == 1001)
         {
-            activity.emptyView.setVisibility(0);
+            activity.emptyView.setVisibility(View.VISIBLE);
             return;
         } else
         {

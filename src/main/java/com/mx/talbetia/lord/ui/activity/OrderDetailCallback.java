@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mx.talbetia.lord.adapter.OrderDetailAdapter;
@@ -31,7 +32,7 @@ class OrderDetailCallback implements LoadCallback
         {
             activity.goodsAdapter.notifyDataSetChanged();
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.dont_have_order), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.dont_have_order), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -111,11 +112,11 @@ class OrderDetailCallback implements LoadCallback
             if(activity.orderInfo.get("mstatus").equals("1"))
             {
                 activity.statusText.setText(activity.getResources().getString(R.string.send_the_goods));
-                activity.operationLayout.setVisibility(0);
-                activity.submitButton.setVisibility(8);
+                activity.operationLayout.setVisibility(View.VISIBLE);
+                activity.submitButton.setVisibility(View.GONE);
                 if(activity.orderInfo.get("type") != null && activity.orderInfo.get("type").toString().length() != 0 && activity.orderInfo.get("type").toString().equals("0"))
                 {
-                    activity.payTypeArrow.setVisibility(0);
+                    activity.payTypeArrow.setVisibility(View.VISIBLE);
                     if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("paytype") != null && !activity.orderInfo.get("paytype").equals(""))
                     {
                         if(activity.orderInfo.get("paytype").toString().equals("1"))
@@ -125,7 +126,7 @@ class OrderDetailCallback implements LoadCallback
                         } else
                         if(activity.orderInfo.get("paytype").toString().equals("2"))
                         {
-                            activity.submitButton.setVisibility(0);
+                            activity.submitButton.setVisibility(View.VISIBLE);
                             activity.payType = activity.getResources().getString(R.string.online_payment);
                             activity.onlinePayButton.setChecked(true);
                         }
@@ -134,12 +135,12 @@ class OrderDetailCallback implements LoadCallback
                     activity.payTypeGroup.setOnCheckedChangeListener(new PaymentTypeChangeListener(this));
                 } else
                 {
-                    activity.payTypeArrow.setVisibility(4);
+                    activity.payTypeArrow.setVisibility(View.INVISIBLE);
                 }
             } else
             {
-                activity.operationLayout.setVisibility(8);
-                activity.submitButton.setVisibility(8);
+                activity.operationLayout.setVisibility(View.GONE);
+                activity.submitButton.setVisibility(View.GONE);
                 if(activity.orderInfo.get("mstatus").equals("0"))
                 {
                     activity.statusText.setText(activity.getResources().getString(R.string.become_invalid));
@@ -184,14 +185,14 @@ class OrderDetailCallback implements LoadCallback
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("description") != null && !activity.orderInfo.get("description").equals(""))
         {
-            activity.descriptionText.setVisibility(0);
-            activity.noDescriptionText.setVisibility(8);
+            activity.descriptionText.setVisibility(View.VISIBLE);
+            activity.noDescriptionText.setVisibility(View.GONE);
             activity.descriptionText.setText((new StringBuilder(String.valueOf(activity.orderInfo.get("description").toString()))).toString());
             return;
         } else
         {
-            activity.descriptionText.setVisibility(8);
-            activity.noDescriptionText.setVisibility(0);
+            activity.descriptionText.setVisibility(View.GONE);
+            activity.noDescriptionText.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -28,12 +28,12 @@ class PaymentPanelToggleListener implements android.view.View.OnClickListener
                     0.0F, 1.0F
                 }));
             animatorSet.setDuration(200L).start();
-            callback.activity.payTypeGroup.setVisibility(0);
+            callback.activity.payTypeGroup.setVisibility(View.VISIBLE);
             return;
         } else
         {
             callback.activity.payTypeCollapsed = true;
-            callback.activity.payTypeGroup.setVisibility(8);
+            callback.activity.payTypeGroup.setVisibility(View.GONE);
             return;
         }
     }

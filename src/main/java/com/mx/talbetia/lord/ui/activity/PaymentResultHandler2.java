@@ -46,11 +46,11 @@ class PaymentResultHandler2 extends Handler
             if(activity.successFlag.equals("true"))
             {
                 activity.reportPayment();
-                Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), Toast.LENGTH_SHORT).show();
             } else
             if(activity.successFlag.equals("false"))
             {
-                Toast.makeText(activity, activity.getResources().getString(R.string.payment_failure), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.payment_failure), Toast.LENGTH_SHORT).show();
             }
             activity.finish();
             break;

@@ -26,7 +26,7 @@ class RegisterCallback implements LoadCallback
     @Override
     public void onFailure()
     {
-        Toast.makeText(activity, activity.getResources().getString(R.string.registration_failed), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.registration_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,8 +43,8 @@ class RegisterCallback implements LoadCallback
             return;
         }
         if(response.code == 1002)
-            Toast.makeText(activity, activity.getResources().getString(R.string.user_already_exists), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.user_already_exists), Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(activity, activity.getResources().getString(R.string.registration_failed), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.registration_failed), Toast.LENGTH_SHORT).show();
     }
 }
