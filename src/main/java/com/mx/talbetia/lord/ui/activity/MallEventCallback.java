@@ -66,7 +66,7 @@ class MallEventCallback implements LoadCallback {
                 // Longer info is cut to its first 30 characters plus "...", so 45 characters
                 // become 33. Info of 30 or fewer is kept whole.
                 if(activity.eventData.get("info").toString().length()>30){
-                    activity.summary = new StringBuilder(String.valueOf(activity.eventData.get("info").toString().substring(0, 30))).append("...").toString();
+                    activity.summary = activity.eventData.get("info").toString().substring(0, 30) + "...";
                 }else{
                     activity.summary =  activity.eventData.get("info").toString();
                 }

@@ -37,9 +37,9 @@ class OrderAddressCallback implements LoadCallback {
         }
         // Prices are redrawn even with no address, e.g. goodsPrice 30 and freight 5 show a total
         // of 35.0.
-        activity.freightText.setText(new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol))).append(activity.freight).toString());
-        activity.goodsPriceText.setText(new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol))).append(activity.goodsPrice).toString());
-        activity.totalPriceText.setText(new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol))).append(activity.goodsPrice + activity.freight).toString());
+        activity.freightText.setText(activity.getResources().getString(R.string.currency_symbol) + activity.freight);
+        activity.goodsPriceText.setText(activity.getResources().getString(R.string.currency_symbol) + activity.goodsPrice);
+        activity.totalPriceText.setText(activity.getResources().getString(R.string.currency_symbol) + (activity.goodsPrice + activity.freight));
     }
 
     /**

@@ -56,15 +56,15 @@ class OrderDetailCallback implements LoadCallback
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("receiver") != null && !activity.orderInfo.get("receiver").equals(""))
         {
-            activity.receiverText.setText((new StringBuilder("\t")).append(activity.orderInfo.get("receiver").toString()).toString());
+            activity.receiverText.setText("\t" + activity.orderInfo.get("receiver").toString());
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("phone") != null && !activity.orderInfo.get("phone").equals(""))
         {
-            activity.phoneText.setText((new StringBuilder("\t")).append(activity.orderInfo.get("phone").toString()).toString());
+            activity.phoneText.setText("\t" + activity.orderInfo.get("phone").toString());
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("address") != null && !activity.orderInfo.get("address").equals(""))
         {
-            activity.addressText.setText((new StringBuilder("")).append(activity.orderInfo.get("address").toString()).toString());
+            activity.addressText.setText(activity.orderInfo.get("address").toString());
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("pic") != null && !activity.orderInfo.get("pic").equals(""))
         {
@@ -105,7 +105,7 @@ class OrderDetailCallback implements LoadCallback
         }
         if(activity.orderInfo != null && activity.orderInfo.get("status") != null)
         {
-            activity.statusText.setText((new StringBuilder("")).append(activity.orderInfo.get("status").toString()).toString());
+            activity.statusText.setText(activity.orderInfo.get("status").toString());
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("mstatus") != null && !activity.orderInfo.get("mstatus").equals(""))
         {
@@ -160,34 +160,34 @@ class OrderDetailCallback implements LoadCallback
         {
             if(activity.orderInfo.get("sum") != null && !activity.orderInfo.get("sum").equals(""))
             {
-                sum = Float.valueOf(activity.orderInfo.get("sum").toString()).floatValue();
+                sum = Float.parseFloat(activity.orderInfo.get("sum").toString());
             }
             if(activity.orderInfo.get("kd") != null && !activity.orderInfo.get("kd").equals(""))
             {
-                freight = Float.valueOf(activity.orderInfo.get("kd").toString()).floatValue();
+                freight = Float.parseFloat(activity.orderInfo.get("kd").toString());
             }
         }
         // Goods amount is the order sum minus the delivery fee
         float goodsAmount = sum - freight;
-        activity.freightText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(freight).toString());
+        activity.freightText.setText(activity.getResources().getString(R.string.currency_symbol) + freight);
         if(goodsAmount > 0.0F)
         {
-            activity.goodsAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(goodsAmount).toString());
-            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(sum).toString());
+            activity.goodsAmountText.setText(activity.getResources().getString(R.string.currency_symbol) + goodsAmount);
+            activity.totalAmountText.setText(activity.getResources().getString(R.string.currency_symbol) + sum);
         } else
         {
-            activity.goodsAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append("0").toString());
-            activity.totalAmountText.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol)))).append(freight).toString());
+            activity.goodsAmountText.setText(activity.getResources().getString(R.string.currency_symbol) + "0");
+            activity.totalAmountText.setText(activity.getResources().getString(R.string.currency_symbol) + freight);
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("addtime") != null && !activity.orderInfo.get("addtime").equals(""))
         {
-            activity.addTimeText.setText((new StringBuilder("")).append(activity.orderInfo.get("addtime").toString()).toString());
+            activity.addTimeText.setText(activity.orderInfo.get("addtime").toString());
         }
         if(activity.orderInfo != null && activity.orderInfo.size() != 0 && activity.orderInfo.get("description") != null && !activity.orderInfo.get("description").equals(""))
         {
             activity.descriptionText.setVisibility(View.VISIBLE);
             activity.noDescriptionText.setVisibility(View.GONE);
-            activity.descriptionText.setText((new StringBuilder(String.valueOf(activity.orderInfo.get("description").toString()))).toString());
+            activity.descriptionText.setText(activity.orderInfo.get("description").toString());
             return;
         } else
         {

@@ -46,8 +46,8 @@ class OrderPriceHandler extends Handler {
                         mapTemp.put("gid",gid);
                         mapTemp.put("count",count);
                         activity.orderGoods.add(mapTemp);
-                        activity.goodsPriceText.setText(new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol))).append(activity.goodsPrice*countInt).toString());
-                        activity.totalPriceText.setText(new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol))).append(activity.goodsPrice*countInt+activity.freight).toString());
+                        activity.goodsPriceText.setText(activity.getResources().getString(R.string.currency_symbol) + activity.goodsPrice*countInt);
+                        activity.totalPriceText.setText(activity.getResources().getString(R.string.currency_symbol) + (activity.goodsPrice*countInt+activity.freight));
                     }
                     // A cart order stores the new count at position, then rebuilds every line and
                     // the sum from goodsList.
@@ -74,8 +74,8 @@ class OrderPriceHandler extends Handler {
                                 sum += countTemp * Float.valueOf((activity.goodsList.get(i)).get("price").toString());
                             }
                         }
-                        activity.goodsPriceText.setText(new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol))).append(sum).toString());
-                        activity.totalPriceText.setText(new StringBuilder(String.valueOf(activity.getResources().getString(R.string.currency_symbol))).append(activity.freight+sum).toString());
+                        activity.goodsPriceText.setText(activity.getResources().getString(R.string.currency_symbol) + sum);
+                        activity.totalPriceText.setText(activity.getResources().getString(R.string.currency_symbol) + (activity.freight+sum));
                     }
                     break;
                 default:
