@@ -103,7 +103,7 @@ public class AddressListAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		} else {
-			view = (View) convertView;
+			view = convertView;
 			holder = (AddressViewHolder) view.getTag();
 		}
 

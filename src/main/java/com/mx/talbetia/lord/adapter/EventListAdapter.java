@@ -78,7 +78,7 @@ public class EventListAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		} else {
-			view = (View) convertView;
+			view = convertView;
 			holder = (EventViewHolder) view.getTag();
 		}
 

@@ -49,7 +49,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	public void requestAddressList() {
 		HashMap<String, Object> param = new HashMap<>();
 		param.put("mid", AppConfig.mid);
-		param.put("token", (String) AppCache.userInfo.get("token"));
+		param.put("token", AppCache.userInfo.get("token"));
 		HashMap<String, Object> service = new HashMap<>();
 		service.put("request", "ADDRESSLIST");
 		service.put("param", param);

@@ -42,7 +42,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 		if (addressId != null && addressId.length() != 0) {//编辑已有地址
 			HashMap<String, Object> param = new HashMap<>();
 			param.put("mid", AppConfig.mid);
-			param.put("token", (String) AppCache.userInfo.get("token"));
+			param.put("token", AppCache.userInfo.get("token"));
 			param.put("aid", addressId);
 			HashMap<String, Object> service = new HashMap<>();
 			service.put("request", "ADDRESSDETAIL");
@@ -58,7 +58,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		HashMap<String, Object> param = new HashMap<>();
 		param.put("mid", AppConfig.mid);
-		param.put("token", (String) AppCache.userInfo.get("token"));
+		param.put("token", AppCache.userInfo.get("token"));
 		param.put("receiver", receiverEdit.getText().toString());
 		param.put("phone", phoneEdit.getText().toString());
 		param.put("address", addressEdit.getText().toString());

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.adapter.ProductListAdapter;
 import com.mx.talbetia.lord.callback.LoadCallback;
 import com.mx.talbetia.lord.common.util.TextUtil;
@@ -35,7 +36,7 @@ class MallEventCallback implements LoadCallback {
             // built anew for it; otherwise it keeps its previous value, and that value then
             // decides whether the goods title shows.
             if(null!=activity.eventData&&0!=activity.eventData.size()&&!activity.eventData.equals("")) {
-                activity.goodsList =(ArrayList) activity.eventData.get("good");
+                activity.goodsList = (ArrayList<LinkedTreeMap<String, Object>>) activity.eventData.get("good");
                 activity.goodsAdapter = null;
             }
             if(null!=activity.goodsList&&0!=activity.goodsList.size()&&!activity.goodsList.equals("")){

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.callback.LoadCallback;
 import com.mx.talbetia.lord.net.task.shop.OrderAddressTask;
 import com.mx.store8611.R;
@@ -21,7 +22,7 @@ class OrderAddressCallback implements LoadCallback {
         // The address is replaced only when the response has one; otherwise any previous address
         // is shown again.
         if(null!= result.data&&null!=result.data.get("address")&& !result.data.get("address").equals("")) {
-            activity.address = (com.google.gson.internal.LinkedTreeMap) result.data.get("address");//获取收货地址信息
+            activity.address = (LinkedTreeMap<String, Object>) result.data.get("address");//获取收货地址信息
         }
         if(null!= activity.address && !activity.address.equals("")){
             // A leading tab indents receiver and phone; the address text has none.

@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.adapter.OrderDetailAdapter;
 import com.mx.talbetia.lord.callback.LoadCallback;
 import com.mx.talbetia.lord.net.api.task.OrderDetailResponse;
@@ -40,11 +41,11 @@ class OrderDetailCallback implements LoadCallback
     {
         if(response.data != null && response.data.size() != 0 && !"".equals(response.data.get("order")))
         {
-            activity.orderInfo = (com.google.gson.internal.LinkedTreeMap)response.data.get("order");
+            activity.orderInfo = (LinkedTreeMap<String, Object>) response.data.get("order");
         }
         if(response.data != null && response.data.size() != 0 && !response.data.get("goods").equals(""))
         {
-            activity.goodsList = (ArrayList)response.data.get("goods");
+            activity.goodsList = (ArrayList<LinkedTreeMap<String, Object>>) response.data.get("goods");
         }
         if(activity.goodsAdapter == null)
         {
