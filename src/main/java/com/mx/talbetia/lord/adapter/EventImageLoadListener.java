@@ -5,10 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Sets the adapter's chosen scale type on the event list's image, whatever the load outcome.
  */
-class EventImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class EventImageLoadListener implements ImageLoadingListener {
 
 	final EventListAdapter owner;
 	private final ScaleType type;
@@ -24,7 +27,7 @@ class EventImageLoadListener implements com.nostra13.universalimageloader.core.l
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		((ImageView) view).setScaleType(type);
 	}
 

@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Every callback sets the same scale type, so the image view ends up with the adapter's chosen
  * type whatever the load outcome.
  */
-class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class ImageLoadListener implements ImageLoadingListener {
 
 	final CartListAdapter owner;
 	private final ScaleType type;
@@ -25,7 +28,7 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
 	}
 
 	@Override
-	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		((ImageView) view).setScaleType(type);
 	}
 

@@ -3,8 +3,11 @@ package com.mx.talbetia.lord.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 class EmptyImageLoadingListener
-    implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+    implements ImageLoadingListener
 {
     final MyOrderDetailActivity activity;
     
@@ -19,7 +22,7 @@ class EmptyImageLoadingListener
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
+    public void onLoadingFailed(String imageUri, View view, FailReason reason)
     {
     }
 

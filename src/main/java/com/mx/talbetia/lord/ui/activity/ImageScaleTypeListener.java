@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Reapplies the same scale type in each of its four callbacks. Every callback casts the view to
  * ImageView.
  */
-class ImageScaleTypeListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class ImageScaleTypeListener implements ImageLoadingListener {
 
     private final ImageView.ScaleType scaleType;
 
@@ -24,7 +27,7 @@ class ImageScaleTypeListener implements com.nostra13.universalimageloader.core.l
         ((ImageView) view).setScaleType(scaleType);
     }
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ((ImageView) view).setScaleType(scaleType);
     }
     @Override

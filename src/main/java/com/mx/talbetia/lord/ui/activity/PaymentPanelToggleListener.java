@@ -1,5 +1,7 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.view.View;
 
 import com.mx.talbetia.lord.ui.view.ViewScaler;
@@ -21,10 +23,10 @@ class PaymentPanelToggleListener implements android.view.View.OnClickListener
         {
             callback.activity.payTypeCollapsed = false;
             // Fade in and unfold the payment type choices together
-            android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
-            animatorSet.playTogether(android.animation.ObjectAnimator.ofFloat(callback.activity.payTypeGroup, "alpha", new float[] {
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(ObjectAnimator.ofFloat(callback.activity.payTypeGroup, "alpha", new float[] {
                     0.0F, 1.0F
-                }), android.animation.ObjectAnimator.ofFloat(callback.activity.payTypeGroup, "scaleY", new float[] {
+                }), ObjectAnimator.ofFloat(callback.activity.payTypeGroup, "scaleY", new float[] {
                     0.0F, 1.0F
                 }));
             animatorSet.setDuration(200L).start();
