@@ -1,7 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
 import com.mx.talbetia.lord.callback.ConfirmCallback;
-import com.mx.talbetia.lord.callback.LoadCallback;
 import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.data.AppConfig;
@@ -27,17 +26,14 @@ class CancelOrderConfirm implements ConfirmCallback
     @Override
     public void onConfirm()
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("mid", AppConfig.mid);
-        hashmap.put("order_code", activity.orderCode);
-        hashmap.put("token", AppCache.userInfo.get("token"));
-        HashMap hashmap1 = new HashMap();
-        hashmap1.put("request", "CANCELLORDER");
-        hashmap1.put("param", hashmap);
-        String s = JsonUtil.toJson(hashmap1);
-        CancelOrderTask cancelordertask = new CancelOrderTask(activity.getResources().getString(R.string.the_cancellation_order), activity, null, s);
-        LoadCallback aloadcallback[] = new LoadCallback[1];
-        aloadcallback[0] = new CancelOrderCallback(this);
-        cancelordertask.execute(aloadcallback);
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("mid", AppConfig.mid);
+        param.put("order_code", activity.orderCode);
+        param.put("token", AppCache.userInfo.get("token"));
+        HashMap<String, Object> service = new HashMap<>();
+        service.put("request", "CANCELLORDER");
+        service.put("param", param);
+        CancelOrderTask task = new CancelOrderTask(activity.getResources().getString(R.string.the_cancellation_order), activity, null, JsonUtil.toJson(service));
+        task.execute(new CancelOrderCallback(this));
     }
 }

@@ -30,15 +30,15 @@ class ConsultSubmitListener implements DialogInterface.OnClickListener {
         if(null!=consultContent&&!consultContent.equals("")){
             // The parameters are nested under "param" and the call is named by "request", e.g.
             // {"request":"UASK","param":{"mid":…,"token":…,"ask":…}}.
-            Map<String, Object> map2 = new HashMap<String, Object>();
-            map2.put("mid", AppConfig.mid);
+            Map<String, Object> param = new HashMap<String, Object>();
+            param.put("mid", AppConfig.mid);
             // Needs a logged-in user: AppCache.userInfo must be non-null here.
-            map2.put("token", AppCache.userInfo.get("token"));
-            map2.put("ask", consultContent);
-            Map<String, Object> map3 = new HashMap<String, Object>();
-            map3.put("request", "UASK");
-            map3.put("param", map2);
-            String params = JsonUtil.toJson(map3);
+            param.put("token", AppCache.userInfo.get("token"));
+            param.put("ask", consultContent);
+            Map<String, Object> service = new HashMap<String, Object>();
+            service.put("request", "UASK");
+            service.put("param", param);
+            String params = JsonUtil.toJson(service);
             RequestTask task = new RequestTask(activity.getResources().getString(R.string.consulting_is_submitted), activity, null, params);
             // The callback gets this listener to reach the activity, and the dialog so it can
             // close it after success.

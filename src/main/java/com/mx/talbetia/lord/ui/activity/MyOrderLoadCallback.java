@@ -33,8 +33,7 @@ class MyOrderLoadCallback implements LoadCallback
         activity.orderList = response.orders;
         if(response.code == 1000)
         {
-            OrderListAdapter orderlistadapter = new OrderListAdapter(activity, activity.orderList);
-            activity.orderListView.setAdapter(orderlistadapter);
+            activity.orderListView.setAdapter(new OrderListAdapter(activity, activity.orderList));
             return;
         }
         if(response.code == 1001)

@@ -35,11 +35,8 @@ class RegisterCallback implements LoadCallback
         if(response.code == 1000)
         {
             // Log in right away with the new account
-            String s = LoginTask.request(phone, password);
-            LoginTask logintask = new LoginTask(activity.getResources().getString(R.string.registration_successful), activity, null, s);
-            LoadCallback aloadcallback[] = new LoadCallback[1];
-            aloadcallback[0] = new AutoLoginCallback(this, logintask, phone, password);
-            logintask.execute(aloadcallback);
+            LoginTask loginTask = new LoginTask(activity.getResources().getString(R.string.registration_successful), activity, null, LoginTask.request(phone, password));
+            loginTask.execute(new AutoLoginCallback(this, loginTask, phone, password));
             return;
         }
         if(response.code == 1002)
