@@ -43,7 +43,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 	RadioGroup payTypeGroup;
 	RadioButton onlinePayButton, cashPayButton;
 	Button submitButton;
-	final Handler payHandler = new PaymentResultHandler2(this);
+	final Handler payHandler = new OrderDetailPaymentResultHandler(this);
 	String rawPayResult, resultStatus, resultMemo, result, successFlag;
 	private ProgressDialog loading;
 
@@ -93,7 +93,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 				new EmptyImageLoadingListener(this));
 	}
 
-	/** Pays the order online: its code, first goods and sum go to Alipay; PaymentResultHandler2 takes the answer. */
+	/** Pays the order online: its code, first goods and sum go to Alipay; OrderDetailPaymentResultHandler takes the answer. */
 	void payOnline() {
 		String subject = goodsList != null && goodsList.size() != 0 ? goodsList.get(0).get("name").toString() : orderCode;
 		AlipayOrder alipay = new AlipayOrder(this, payHandler, orderCode, subject, subject, orderInfo.get("sum").toString());

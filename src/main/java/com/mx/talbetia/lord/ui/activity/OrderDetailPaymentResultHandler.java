@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.mx.talbetia.sdk.alipay.OrderResultParser;
 import com.mx.store8611.R;
 
-class PaymentResultHandler2 extends Handler
+class OrderDetailPaymentResultHandler extends Handler
 {
     final MyOrderDetailActivity activity;
     
-    PaymentResultHandler2(MyOrderDetailActivity activity)
+    OrderDetailPaymentResultHandler(MyOrderDetailActivity activity)
     {
         this.activity = activity;
     }
