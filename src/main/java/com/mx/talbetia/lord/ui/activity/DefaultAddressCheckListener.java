@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.widget.CompoundButton;
 
 class DefaultAddressCheckListener
-    implements android.widget.CompoundButton.OnCheckedChangeListener
+    implements CompoundButton.OnCheckedChangeListener
 {
     final AddressEditActivity activity;
     

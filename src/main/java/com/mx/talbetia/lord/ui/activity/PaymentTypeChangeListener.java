@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.mx.store8611.R;
 
 class PaymentTypeChangeListener
-    implements android.widget.RadioGroup.OnCheckedChangeListener
+    implements RadioGroup.OnCheckedChangeListener
 {
     final OrderDetailCallback callback;
     
