@@ -15,17 +15,17 @@ class CheckOrderClickListener implements View.OnClickListener {
 
 	final MyCheckOrderActivity activity;
 
-	private final int position;
+	private final int action;
 
-	CheckOrderClickListener(MyCheckOrderActivity activity, int position) {
+	CheckOrderClickListener(MyCheckOrderActivity activity, int action) {
 		this.activity = activity;
-		this.position = position;
+		this.action = action;
 	}
 
 	@Override
 	public void onClick(View v) {
 		ViewScaler.scale(v, 0.95f);
-		switch (position) {
+		switch (action) {
 		case 0:
 			activity.pickAddress();
 			break;

@@ -13,17 +13,17 @@ class OrderDetailClickListener implements View.OnClickListener {
 
 	final MyOrderDetailActivity activity;
 
-	private final int position;
+	private final int action;
 
-	OrderDetailClickListener(MyOrderDetailActivity activity, int position) {
+	OrderDetailClickListener(MyOrderDetailActivity activity, int action) {
 		this.activity = activity;
-		this.position = position;
+		this.action = action;
 	}
 
 	@Override
 	public void onClick(View v) {
 		ViewScaler.scale(v, 0.95f);
-		if (position == 0) {
+		if (action == 0) {
 			ConfirmDialog.show(activity, activity.getResources().getString(R.string.confirm_cancel_order), new CancelOrderConfirm(activity));
 		} else if (activity.payType.equals(activity.getResources().getString(R.string.online_payment))) {
 			activity.payOnline();
