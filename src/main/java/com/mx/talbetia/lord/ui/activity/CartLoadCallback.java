@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mx.talbetia.lord.adapter.CartListAdapter;
 import com.mx.talbetia.lord.callback.LoadCallback;
-import com.mx.talbetia.lord.common.util.ActivityNavigator;
+import com.mx.talbetia.lord.common.util.LoadFailureNotice;
 import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.net.task.cart.CartResponse;
 import com.mx.store8611.R;
@@ -66,7 +66,7 @@ class CartLoadCallback implements LoadCallback {
 
     public void onFailure() {
         activity.hasGoods = false;
-        new ActivityNavigator().navigate(null, R.id.mall_shop_car_page, AppCache.cartGoods, 1);
+        new LoadFailureNotice().show(null, R.id.mall_shop_car_page, AppCache.cartGoods, 1);
         activity.cartEditLayout.setVisibility(View.GONE);
         activity.settleLayout.setVisibility(View.GONE);
         activity.cartListView.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mx.talbetia.lord.adapter.CollectionAdapter;
 import com.mx.talbetia.lord.callback.LoadCallback;
-import com.mx.talbetia.lord.common.util.ActivityNavigator;
+import com.mx.talbetia.lord.common.util.LoadFailureNotice;
 import com.mx.talbetia.lord.net.task.collection.CollectionListTask;
 import com.mx.store8611.R;
 
@@ -42,7 +42,7 @@ class MyCollectionCallback implements LoadCallback {
 
     @Override
     public void onFailure() {
-        new ActivityNavigator().navigate(null, R.id.colleciton_layout, result.collections, 1);
+        new LoadFailureNotice().show(null, R.id.colleciton_layout, result.collections, 1);
         // Failure shows the empty view and a toast after the navigator call.
         activity.emptyView.setVisibility(View.VISIBLE);
         Toast.makeText(activity, activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();

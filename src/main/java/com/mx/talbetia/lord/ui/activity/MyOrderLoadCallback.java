@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mx.talbetia.lord.adapter.OrderListAdapter;
 import com.mx.talbetia.lord.callback.LoadCallback;
-import com.mx.talbetia.lord.common.util.ActivityNavigator;
+import com.mx.talbetia.lord.common.util.LoadFailureNotice;
 import com.mx.talbetia.lord.net.api.task.OrderResponse;
 import com.mx.store8611.R;
 
@@ -23,7 +23,7 @@ class MyOrderLoadCallback implements LoadCallback
     @Override
     public void onFailure()
     {
-        (new ActivityNavigator()).navigate(null, R.id.my_order_layout, activity.orderList, 1);
+        new LoadFailureNotice().show(null, R.id.my_order_layout, activity.orderList, 1);
         Toast.makeText(activity, activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
     }
 

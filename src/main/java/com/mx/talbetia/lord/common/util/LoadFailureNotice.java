@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * 加载失败时在页面容器中显示提示
  * */
-public class ActivityNavigator {
+public class LoadFailureNotice {
 	/**
 	 * After a failed load, shows the failure notice in the container of the given activity (the
 	 * current one when null). Type 1 shows it only while the list has nothing to show.
 	 */
-	public void navigate(Activity activity, int containerId, List<?> list, int type) {
+	public void show(Activity activity, int containerId, List<?> list, int type) {
 		Activity target = activity != null ? activity : AppCache.currentActivity;
 		if (target == null || (type == 1 && list != null && list.size() != 0)) {
 			return;
