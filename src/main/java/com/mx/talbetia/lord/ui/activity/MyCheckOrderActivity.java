@@ -40,7 +40,7 @@ public class MyCheckOrderActivity extends BaseActivity {
 	String payType = "";
 	TextView payTypeText;
 	RadioGroup payTypeGroup;
-	RadioButton payTypeButton0, payTypeButton1;
+	RadioButton onlinePayButton, cashPayButton;
 	boolean payTypeSelected = false;
 	CheckOrderGoodsAdapter goodsAdapter;
 	OrderSubmitTask orderTask;
@@ -64,8 +64,8 @@ public class MyCheckOrderActivity extends BaseActivity {
 		totalPriceText = (TextView) findViewById(R.id.check_order_total);
 		payTypeText = (TextView) findViewById(R.id.check_order_paytype);
 		payTypeGroup = (RadioGroup) findViewById(R.id.check_order_paytype_group);
-		payTypeButton0 = (RadioButton) findViewById(R.id.radioGroupButton0);
-		payTypeButton1 = (RadioButton) findViewById(R.id.radioGroupButton1);
+		onlinePayButton = (RadioButton) findViewById(R.id.radioGroupButton0);
+		cashPayButton = (RadioButton) findViewById(R.id.radioGroupButton1);
 		payTypeGroup.setOnCheckedChangeListener(new PayTypeCheckedListener(this));
 		findViewById(R.id.check_order_address_layout).setOnClickListener(new CheckOrderClickListener(this, 0));
 		findViewById(R.id.check_order_paytype_layout).setOnClickListener(new CheckOrderClickListener(this, 1));

@@ -17,9 +17,9 @@ class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // payType holds the button's shown text, which is later compared with string resources. An
         // unknown id keeps the previous payType.
         if(checkedId == R.id.radioGroupButton0){
-            activity.payType = activity.payTypeButton0.getText().toString();
+            activity.payType = activity.onlinePayButton.getText().toString();
         }else if(checkedId == R.id.radioGroupButton1){
-            activity.payType = activity.payTypeButton1.getText().toString();
+            activity.payType = activity.cashPayButton.getText().toString();
         }
         activity.payTypeText.setText(activity.payType);
         activity.payTypeSelected = true;
