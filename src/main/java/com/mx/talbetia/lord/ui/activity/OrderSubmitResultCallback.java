@@ -44,15 +44,15 @@ class OrderSubmitResultCallback implements LoadCallback {
                         orderBody = (activity.goodsList.get(0)).get("description").toString();
                     // AlipayOrder receives the trade number in this argument, or "0" when there is
                     // none.
-                    String totalPrice = "0";//总价格
+                    String tradeNo = "0";//交易号
                     if(activity.orderTask.tradeNo != null && !activity.orderTask.tradeNo.equals("")){
-                        totalPrice = activity.orderTask.tradeNo;
+                        tradeNo = activity.orderTask.tradeNo;
                     }
                     String realPayPrice = "0";//实际支付价格
                     if(activity.orderTask.payAmount != null && !activity.orderTask.payAmount.equals(""))
                         realPayPrice = activity.orderTask.payAmount;
                     // The payment result comes back through payHandler.
-                    AlipayOrder alipay = new AlipayOrder(activity, activity.payHandler, totalPrice, orderSubject, orderBody, realPayPrice);
+                    AlipayOrder alipay = new AlipayOrder(activity, activity.payHandler, tradeNo, orderSubject, orderBody, realPayPrice);
                     activity.showProgressDialog();
                     alipay.pay();
                 }else{
