@@ -7,23 +7,23 @@ import com.mx.store8611.R;
 
 class CancelOrderCallback implements LoadCallback
 {
-    final CancelOrderConfirm action;
+    final CancelOrderConfirm confirm;
     
-    CancelOrderCallback(CancelOrderConfirm action)
+    CancelOrderCallback(CancelOrderConfirm confirm)
     {
-        this.action = action;
+        this.confirm = confirm;
     }
 
     @Override
     public void onFailure()
     {
-        Toast.makeText(action.activity, action.activity.getResources().getString(R.string.cancel_failure), Toast.LENGTH_SHORT).show();
+        Toast.makeText(confirm.activity, confirm.activity.getResources().getString(R.string.cancel_failure), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess()
     {
-        action.activity.finish();
-        Toast.makeText(action.activity, action.activity.getResources().getString(R.string.cancel_success), Toast.LENGTH_SHORT).show();
+        confirm.activity.finish();
+        Toast.makeText(confirm.activity, confirm.activity.getResources().getString(R.string.cancel_success), Toast.LENGTH_SHORT).show();
     }
 }
