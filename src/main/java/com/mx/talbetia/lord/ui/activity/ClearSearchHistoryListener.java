@@ -6,7 +6,7 @@ import com.mx.talbetia.lord.common.util.PreferenceHelper;
 import com.mx.talbetia.lord.data.AppCache;
 
 class ClearSearchHistoryListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     final SearchActivity activity;
     

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.mx.talbetia.lord.ui.view.ViewScaler;
 
-class PaymentPanelToggleListener implements android.view.View.OnClickListener
+class PaymentPanelToggleListener implements View.OnClickListener
 {
     final OrderDetailCallback callback;
     

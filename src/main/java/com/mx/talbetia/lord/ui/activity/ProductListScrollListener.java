@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import com.mx.talbetia.lord.data.AppCache;
 
 class ProductListScrollListener
-    implements android.widget.AbsListView.OnScrollListener
+    implements AbsListView.OnScrollListener
 {
     final ProductListActivity activity;
     

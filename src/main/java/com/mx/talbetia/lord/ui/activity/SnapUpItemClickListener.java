@@ -9,7 +9,7 @@ import com.mx.talbetia.lord.data.AppCache;
 import com.mx.talbetia.lord.ui.view.ViewScaler;
 import com.mx.store8611.R;
 
-class SnapUpItemClickListener implements android.view.View.OnClickListener {
+class SnapUpItemClickListener implements View.OnClickListener {
     final StartSnapUpActivity.SnapUpAdapter adapter;
 
     private final TextView priceView;

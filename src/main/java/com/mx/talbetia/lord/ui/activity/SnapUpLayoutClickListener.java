@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.mx.talbetia.lord.ui.view.ViewScaler;
 
-class SnapUpLayoutClickListener implements android.view.View.OnClickListener {
+class SnapUpLayoutClickListener implements View.OnClickListener {
     final StartSnapUpActivity.SnapUpAdapter adapter;
 
     private final RelativeLayout layout;
