@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.alipay.sdk.app.PayTask;
 import com.mx.talbetia.lord.data.AppConfig;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -46,7 +47,7 @@ public class AlipayOrder {
 		String sign = sign(orderInfo);
 		try {
 			sign = URLEncoder.encode(sign, "UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 		final String payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";

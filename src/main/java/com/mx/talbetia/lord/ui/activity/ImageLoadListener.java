@@ -6,11 +6,14 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout.LayoutParams;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Every callback stretches the image view to fill its parent. All except the Bitmap one also apply
  * the scale type given at construction.
  */
-class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class ImageLoadListener implements ImageLoadingListener {
     final StartSnapUpActivity activity;
 
     private final ScaleType scaleType;
@@ -29,7 +32,7 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
         imageView.setLayoutParams(vlLayoutParams);
     }
 
-    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(scaleType);
         LayoutParams vlLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,

@@ -1,8 +1,10 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-class SearchHistoryTypeToken extends com.google.gson.reflect.TypeToken<List<String>>
+class SearchHistoryTypeToken extends TypeToken<List<String>>
 {
     final SearchActivity activity;
     
